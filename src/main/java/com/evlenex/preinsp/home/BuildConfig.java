@@ -1,0 +1,12 @@
+package com.evlenex.preinsp.home;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+    public static final String APPLICATION_ID = "com.evlenex.preinsp.home";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 6;
+    public static final String VERSION_NAME = "4.3";
+}

@@ -1,0 +1,30 @@
+package com.evlenex.preinsp.web_service;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class URLDownloader {
+	public void DownloadFile(String fileURL, File directory) throws Exception {
+		try {
+			URL u = new URL(fileURL);
+			HttpURLConnection c = (HttpURLConnection) u.openConnection();
+			c.setRequestMethod("GET");
+			c.setDoOutput(true);
+			c.connect();
+			FileOutputStream f = new FileOutputStream(directory);
+			InputStream in = c.getInputStream();
+			byte[] buffer = new byte[1024];
+			int len1 = 0;
+			while ((len1 = in.read(buffer)) > 0) {
+				f.write(buffer, 0, len1);
+			}
+			f.close();
+		} catch (Exception e) {
+			throw e;
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.evlenex.preinsp.web_service;
+
+public class WebServiceContants {
+}
