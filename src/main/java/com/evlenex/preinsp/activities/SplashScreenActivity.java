@@ -607,7 +607,7 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
             }
         } else {
             CustomAlertDailog.getInstance().showMsg(this
-                    , getString(com.loopeer.shadow.R.string.app_name) + " will not work on Rooted device."
+                    , getString(R.string.app_name) + " will not work on Rooted device."
                     , new CustomAlertDailog.CustomAlertViewListener() {
                         @Override
                         public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.evlenex.preinsp.json_utils;
 
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -71,7 +72,7 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
             String auxUrlWithParam = url.substring(url.lastIndexOf('/') + 1);
             trim = URLEncoder.encode(auxUrlWithParam, "utf-8");
             url = auxUrl + trim;
-            URL mUrl = new URL(url);
+            URL mUrl = new URL(WebServiceCall.resolve(url));
 
             HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
 

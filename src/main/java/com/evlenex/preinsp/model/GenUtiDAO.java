@@ -59,11 +59,11 @@ public class GenUtiDAO {
 
     public void deleteCall(){
         // Passes all eleven keys, indexes 0 through 10, including the last-update and IMD entries.
-        dbTable.deleteData(
+        dbTable.deleteData(new String[]{
                 DBDATA.GEN_UTILS_KEY[0], DBDATA.GEN_UTILS_KEY[1], DBDATA.GEN_UTILS_KEY[2],
                 DBDATA.GEN_UTILS_KEY[3], DBDATA.GEN_UTILS_KEY[4], DBDATA.GEN_UTILS_KEY[5],
                 DBDATA.GEN_UTILS_KEY[6], DBDATA.GEN_UTILS_KEY[7], DBDATA.GEN_UTILS_KEY[8],
-                DBDATA.GEN_UTILS_KEY[9],DBDATA.GEN_UTILS_KEY[10]);
+                DBDATA.GEN_UTILS_KEY[9],DBDATA.GEN_UTILS_KEY[10]});
     }
 
     public void deleteDB_GEN_STATE_2_CHAR_CODE(){

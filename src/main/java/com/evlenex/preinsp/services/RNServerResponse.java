@@ -46,7 +46,7 @@ public class RNServerResponse extends AsyncTask<Void, Void, String> {
 
         if (CommunicationWorkerSoapXML.isNetworkConnected(mcontents)) {
 
-            JSONConnection handler = new JSONParser();
+            JSONParser handler = new JSONParser();
             response = handler.sendGetRequest(mUrl);
 
         } else {

@@ -1,5 +1,6 @@
 package com.evlenex.preinsp.web_service;
 
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -367,7 +368,7 @@ public class CommunicationWorkerSoapXML implements Runnable {
         try {
             // TIME_OUT is cast to int for the connection timeout. This holds while it stays below
             // Integer.MAX_VALUE.
-            ServiceConnectionSE connectionSE = new ServiceConnectionSE(this.url, (int) TIME_OUT);
+            ServiceConnectionSE connectionSE = new ServiceConnectionSE(WebServiceCall.resolve(this.url), (int) TIME_OUT);
             connectionSE.setRequestProperty("User-Agent", "kSOAP/2.0");
             connectionSE.setRequestProperty("SOAPAction", soapAction);
             connectionSE.setRequestProperty("Content-Type", "text/xml");

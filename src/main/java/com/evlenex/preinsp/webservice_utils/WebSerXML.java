@@ -136,7 +136,7 @@ public class WebSerXML {
 	}
 
 	public void setConnectionObject(String URL, String ACTION) throws XmlPullParserException, IOException {
-		connection = new ServiceConnectionSE(URL, (int) getTimeOut());
+		connection = new ServiceConnectionSE(WebServiceCall.resolve(URL), (int) getTimeOut());
 		connection.setRequestProperty("User-Agent", "kSOAP/2.0");
 		connection.setRequestProperty("SOAPAction", ACTION);
 		connection.setRequestProperty("Content-Type", "text/xml");

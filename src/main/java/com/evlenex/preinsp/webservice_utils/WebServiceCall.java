@@ -71,4 +71,15 @@ public class WebServiceCall {
 
 
 
+	/** The system property that, when set (for example "http://127.0.0.1:8765"), takes the place of each URL's scheme and host. */
+	public static final String SERVER_SETTING = "ipin.server";
+
+	/** Returns the URL with its scheme and host replaced by the server setting when it is set. */
+	public static String resolve(String url) {
+		String server = System.getProperty(SERVER_SETTING);
+		if (server == null || server.isEmpty()) {
+			return url;
+		}
+		return url.replaceFirst("^[a-zA-Z]+://[^/]+", server);
+	}
 }
