@@ -196,7 +196,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                          /*
                             Updating Latitude and Longitude
                          * */
-                        PinLatitudeLongitudeXML pinLatitudeLongitudeXML = new PinLatitudeLongitudeXML(this, Pin_no, longitude, longitude, new PinLatitudeLongitudeXML.IOnUpload() {
+                        PinLatitudeLongitudeXML pinLatitudeLongitudeXML = new PinLatitudeLongitudeXML(this, Pin_no, latitude, longitude, new PinLatitudeLongitudeXML.IOnUpload() {
                             @Override
                             public void onUpload(Context context) {
 

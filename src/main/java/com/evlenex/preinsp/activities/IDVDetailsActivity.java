@@ -855,8 +855,8 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 edittext_idv_vehicle_type.setText("");
                 til_idv_misc_sub_type.setVisibility(View.GONE);
                 edittext_idv_misc_sub_type.setText("");
-                // Only this branch stores commertialCode, which the vehicle type selection sends
-                // later when it fetches makes.
+                // Each commercial branch stores commertialCode, which the vehicle type selection
+                // sends later when it fetches makes.
                 commertialCode = spinnerData.getIsActive();
                 webcallforGetCommerVehicleTypeList(commertialCode, Constants.COMMERCIAL_WS_CODE[0]);
             }
@@ -865,14 +865,16 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 til_idv_vehicle_type.setVisibility(View.VISIBLE);
                 til_idv_misc_sub_type.setVisibility(View.GONE);
                 edittext_idv_misc_sub_type.setText("");
-                webcallforGetCommerVehicleTypeList(spinnerData.getIsActive(), Constants.COMMERCIAL_WS_CODE[0]);
+                commertialCode = spinnerData.getIsActive();
+                webcallforGetCommerVehicleTypeList(commertialCode, Constants.COMMERCIAL_WS_CODE[0]);
             }
             if (selMainVehicleType != null && selMainVehicleType.equalsIgnoreCase("Commercial Vehicle - Class D")) {
                 //1811
                 til_idv_vehicle_type.setVisibility(View.VISIBLE);
                 til_idv_misc_sub_type.setVisibility(View.GONE);
                 edittext_idv_misc_sub_type.setText("");
-                webcallforGetCommerVehicleTypeList(spinnerData.getIsActive(), Constants.COMMERCIAL_WS_CODE[0]);
+                commertialCode = spinnerData.getIsActive();
+                webcallforGetCommerVehicleTypeList(commertialCode, Constants.COMMERCIAL_WS_CODE[0]);
             }
         }
         if (fromId == R.id.edittext_idv_vehicle_type) {
