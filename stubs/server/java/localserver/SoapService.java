@@ -257,6 +257,9 @@ final class SoapService {
                     if (product.isEmpty() || v.product().equals(product)) {
                         found.put(v.type(), data.name("CV_TYPE", v.type()));
                     }
+                } else if (product.isEmpty()) {
+                    // Below the type a product code is required; the type code then decides.
+                    return reply.field("pReturnFlag_out", "ERROR").bytes();
                 } else if (v.type().equals(type)) {
                     // Below the type the type code decides: the app may send another class's product code.
                     if (listType.equals("VEHMAKE")) {

@@ -542,7 +542,9 @@ public class PendingImageDatabase extends SQLiteOpenHelper {
     public void deleteLog(String FileName) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            // Deletes by file name alone, so rows for that name under every pin are removed.
+            // Deletes by file name alone, so rows for that name under every pin are removed: the
+            // file's upload logs, and its row in the queue if it is still there.
+            db.delete(IMAGE_LOGS_TABLE, IMG_FILE_NAME + "=?", new String[]{FileName});
             db.delete(IMAGE_DB_TABLE, IMG_FILE_NAME + "=?",
                     new String[]{FileName});
 
