@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -192,6 +193,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                 ArrayList<ImageInfo> list_t = pendingImageDatabase.getAllImages(Pin_no);
                 String imageCountLog = list_t.size() + "checkforpendingpincases: " + list_pindata;
                 if (list_t.size() == 0) {
+                    final String regNo = Reg_no; // the reply comes after the loop has moved on
                     if (obj.get("StatusUpdated").toString().replaceAll("^\"|\"$", "").equalsIgnoreCase("N") && obj.get("LocationUpdated").toString().replaceAll("^\"|\"$", "").equalsIgnoreCase("N")) {
                          /*
                             Updating Latitude and Longitude
@@ -209,11 +211,12 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                                     ImageDatabase exd_data = new ImageDatabase(context);
                                     updateData.put("LocationUpdated", "Y");
                                     updateData.put("AllMandatoryImageUploaded", "Y");
-                                    exd_data.UpdatePinDetails(updateData, Pin_no);
-                                    Functionalities.getInstance().getSP_REG_PIN(context, Reg_no);
-                                    setWebServiceCallParam_RegNO(Reg_no);
+                                    exd_data.UpdatePinDetails(updateData, Pin_No);
+                                    Functionalities.getInstance().getSP_REG_PIN(context, regNo);
+                                    // Searches run one at a time and read this shared request when their turn comes.
+                                    AsyncTask.SERIAL_EXECUTOR.execute(() -> setWebServiceCallParam_RegNO(regNo));
                                     callWebService(15);
-                                    broadcastIntent(Reg_no);
+                                    broadcastIntent(regNo);
 
                                 } catch (Exception w) {
                                     w.printStackTrace();
@@ -227,7 +230,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                         updateData.put("AllMandatoryImageUploaded", "Y");
                         exd_data.UpdatePinDetails(updateData, Pin_no);
                         Functionalities.getInstance().getSP_REG_PIN(this, Reg_no);
-                        setWebServiceCallParam_RegNO(Reg_no);
+                        AsyncTask.SERIAL_EXECUTOR.execute(() -> setWebServiceCallParam_RegNO(regNo));
                         callWebService(15);
                         broadcastIntent(Reg_no);
                     }

@@ -1,0 +1,128 @@
+package com.evlenex.preinsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.evlenex.preinsp.activities.DisclaimerActivity;
+import com.evlenex.preinsp.activities.LoginActivity;
+import com.evlenex.preinsp.activities.SplashScreenActivity;
+import com.evlenex.preinsp.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Job 1: the launcher leads to the disclaimer, the login or, with a stored login, Home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    @Test
+    public void firstRunShowsDisclaimerThenAcceptLeadsToLoginAndIsRemembered() {
+        phone.start(SplashScreenActivity.class);
+        phone.waitFor(DisclaimerActivity.class, 30);
+        TextView rules = phone.current().findViewById(R.id.textview_disclaimer_rules);
+        assertTrue(rules.getText().toString().contains("unconditional acceptance"));
+
+        button(phone.current(), "Accept").performClick();
+        phone.waitFor(LoginActivity.class, 30);
+        Activity firstLogin = phone.current();
+
+        // The next start skips the disclaimer and, with no login stored, asks for it.
+        phone.start(SplashScreenActivity.class);
+        phone.waitUntil(() -> !(phone.current() instanceof SplashScreenActivity), 30);
+        assertTrue(phone.current() instanceof LoginActivity && phone.current() != firstLogin);
+        assertFalse(phone.server.calls().contains("soap bjazAuthUserOnemin"));
+    }
+
+    @Test
+    public void declineLeavesTheAppAndTheDisclaimerComesBack() {
+        phone.start(SplashScreenActivity.class);
+        phone.waitFor(DisclaimerActivity.class, 30);
+
+        button(phone.current(), "Decline").performClick();
+        phone.waitUntil(() -> phone.current() == null, 30);
+
+        phone.start(SplashScreenActivity.class);
+        phone.waitFor(DisclaimerActivity.class, 30);
+    }
+
+    @Test
+    public void storedLoginLogsInSilentlyAndReachesHome() throws Exception {
+        phone.home();
+
+        assertEquals(List.of("soap bjazAuthUserOnemin", "soap checkPinRights", "get bjazAppVersion"),
+                phone.server.calls().subList(0, 3));
+    }
+
+    @Test
+    public void storedLoginThatNoLongerWorksGoesToLogin() throws Exception {
+        phone.storeLogin(Phone.INSPECTOR, "Old@1234");
+        phone.start(SplashScreenActivity.class);
+        phone.waitFor(LoginActivity.class, 30);
+
+        assertEquals("Invalid user name or password.", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.server.calls().contains("soap checkPinRights"));
+    }
+
+    static View button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    /** Waits for the app's alert (CustomAlertDailog) showing this message and returns it. */
+    static Dialog alert(Phone phone, String message) {
+        Dialog[] shown = new Dialog[1];
+        phone.waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.findViewById(R.id.message_custom_dailog);
+                if (dialog.isShowing() && text != null && text.getText().toString().equals(message)) {
+                    shown[0] = dialog;
+                }
+            }
+            return shown[0] != null;
+        }, 30);
+        return shown[0];
+    }
+
+    /**
+     * As in a new app process: FileProvider caches its roots (paths of the earlier test's storage)
+     * in a static map that Robolectric keeps from test to test.
+     */
+    static void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+}
