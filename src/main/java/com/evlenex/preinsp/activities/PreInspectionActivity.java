@@ -2436,62 +2436,6 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
             }
         });
 
-
-        edittext_search_reg_no_part4.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            public void afterTextChanged(Editable s) {
-                if (!edittext_search_reg_no_part1.getText().toString().isEmpty() && !edittext_search_reg_no_part2.getText().toString().isEmpty() &&
-                        !edittext_search_reg_no_part4.getText().toString().isEmpty() && edittext_search_reg_no_part4.getText().toString().length() == 4) {  //to get FLA details
-                    String strRegNumber = edittext_search_reg_no_part1.getText().toString() + edittext_search_reg_no_part2.getText().toString()
-                            + edittext_search_reg_no_part3.getText().toString() + edittext_search_reg_no_part4.getText().toString();
-                    getFLADtls(strRegNumber);
-                }
-            }
-        });
-        edittext_search_reg_no_part4.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            public void afterTextChanged(Editable s) {
-                if (!edittext_search_reg_no_part1.getText().toString().isEmpty() && !edittext_search_reg_no_part2.getText().toString().isEmpty() &&
-                        !edittext_search_reg_no_part4.getText().toString().isEmpty() && edittext_search_reg_no_part4.getText().toString().length() == 4) {  //to get FLA details
-                    String strRegNumber = edittext_search_reg_no_part1.getText().toString() + edittext_search_reg_no_part2.getText().toString()
-                            + edittext_search_reg_no_part3.getText().toString() + edittext_search_reg_no_part4.getText().toString();
-                    getFLADtls(strRegNumber);
-                }
-            }
-        });
-        edittext_search_reg_no_part4.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            public void afterTextChanged(Editable s) {
-                if (!edittext_search_reg_no_part1.getText().toString().isEmpty() && !edittext_search_reg_no_part2.getText().toString().isEmpty() &&
-                        !edittext_search_reg_no_part4.getText().toString().isEmpty() && edittext_search_reg_no_part4.getText().toString().length() == 4) {  //to get FLA details
-                    String strRegNumber = edittext_search_reg_no_part1.getText().toString() + edittext_search_reg_no_part2.getText().toString()
-                            + edittext_search_reg_no_part3.getText().toString() + edittext_search_reg_no_part4.getText().toString();
-                    getFLADtls(strRegNumber);
-                }
-            }
-        });
-
         // The classification list is rebuilt on each click. Its adapter is kept in
         // vehicleTypeListAdapter.
         edittext_vehicle_classification.setOnClickListener(new View.OnClickListener() {
