@@ -38,7 +38,6 @@ public class ExportJobTest {
     @Test
     public void fiveTapsOnTheVersionShareTheImageDatabase() throws Exception {
         phone = new Phone();
-        StartJobTest.clearFileProviderRoots();
         // As on a phone: the public folders, Download among them, lie in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.core.app.JobIntentService;
+import androidx.core.content.FileProvider;
 
 import com.evlenex.preinsp.activities.HomeScreenGridActivity;
 import com.evlenex.preinsp.activities.LoginActivity;
@@ -36,10 +37,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,6 +67,13 @@ public class Phone {
     private final List<Intent> photos = new ArrayList<>();
 
     public Phone() throws Exception {
+        // A phone's VM calls itself Dalvik: Retrofit then answers on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        // A new app process: FileProvider keeps each authority's roots in a static map, which would
+        // still point at an earlier test's storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = LocalServer.start(0);
         System.setProperty(WebServiceCall.SERVER_SETTING, server.baseUrl());
         shadowOf(app).grantPermissions(PERMISSIONS);

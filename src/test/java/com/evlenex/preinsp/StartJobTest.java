@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.evlenex.preinsp.activities.DisclaimerActivity;
 import com.evlenex.preinsp.activities.LoginActivity;
@@ -24,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Job 1: the launcher leads to the disclaimer, the login or, with a stored login, Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,15 +111,5 @@ public class StartJobTest {
             return shown[0] != null;
         }, 30);
         return shown[0];
-    }
-
-    /**
-     * As in a new app process: FileProvider caches its roots (paths of the earlier test's storage)
-     * in a static map that Robolectric keeps from test to test.
-     */
-    static void clearFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -37,7 +37,6 @@ public class VersionGateJobTest {
     @Test
     public void newerVersionOnServerDownloadsTheUpdateInsteadOfHome() throws Exception {
         phone = new Phone();
-        StartJobTest.clearFileProviderRoots();
         Intent[] install = new Intent[1];
         InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
             @Override

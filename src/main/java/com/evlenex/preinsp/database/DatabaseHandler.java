@@ -84,14 +84,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Only the value column is changed; value1 keeps its old content. Returns the number of rows
-	 * updated, which is 0 when the id is not found.
+	 * Changes the value and value1 columns. Returns the number of rows updated, which is 0 when
+	 * the id is not found.
 	 */
 	public int updateData(DBUserDetail userDetail) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues updateValues = new ContentValues();
 
 		updateValues.put(KEY_VALUE, userDetail.getValue());
+		updateValues.put(KEY_VALUE1, userDetail.getValue1());
 
 		// Which row to update, based on the ID
 		String selection = KEY_ID + " = ?";

@@ -92,7 +92,7 @@ public class PendingImageDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        if (oldVersion < 2 && newVersion == 2) {
+        if (oldVersion < 2 && newVersion >= 2) {
             sqLiteDatabase.execSQL("ALTER TABLE " + IMAGE_DB_TABLE + " ADD " + IMGAE_TYPE + " TEXT");
         }
         // Version 3 appends ImagePath after ImageType, so upgraded tables keep the same column

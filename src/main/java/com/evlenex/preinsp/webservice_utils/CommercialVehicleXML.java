@@ -170,9 +170,11 @@ public class CommercialVehicleXML {
 		}
 		if (Constants.COMMERCIAL_VEHICLE_MAKE == null) {
 			Constants.COMMERCIAL_VEHICLE_MAKE = new ArrayList<BjazWapDataObjWsUser>();
-		} else if (Constants.COMMERCIAL_VEHICLE_MODEL == null) {
+		}
+		if (Constants.COMMERCIAL_VEHICLE_MODEL == null) {
 			Constants.COMMERCIAL_VEHICLE_MODEL = new ArrayList<BjazWapDataObjWsUser>();
-		} else if (Constants.COMMERCIAL_VEHICLE_SUBTYPE == null) {
+		}
+		if (Constants.COMMERCIAL_VEHICLE_SUBTYPE == null) {
 			Constants.COMMERCIAL_VEHICLE_SUBTYPE = new ArrayList<BjazWapDataObjWsUser>();
 		}
 		if (Constants.COMMERCIAL_VEHICLE_MISCTYPE == null) {

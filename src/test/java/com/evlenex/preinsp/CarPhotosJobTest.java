@@ -1,0 +1,80 @@
+package com.evlenex.preinsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
+import com.evlenex.preinsp.home.R;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 9: the photo steps of a private car and a two-wheeler, each photo uploaded to the server or queued. */
+@RunWith(RobolectricTestRunner.class)
+public class CarPhotosJobTest {
+
+    private Phone phone;
+
+    @After
+    public void stop() {
+        phone.stop();
+    }
+
+    @Test
+    public void privateCarPhotosWithPolicyCopyReachTheServer() throws Exception {
+        phone = new Phone();
+        String pin = Capture.newPin(phone, "MH", "12", "AB", "1234");
+        Activity screen = Capture.proceed(phone);
+
+        Capture.askCamera(phone, screen, R.id.button_take_photo);
+        Capture.cancelCamera(phone);
+        assertEquals("Front Side Of Vehicle", Capture.text(screen, R.id.textview_image_type));
+        assertTrue(phone.server.uploads(pin).isEmpty());
+
+        assertEquals(List.of("Front Side Of Vehicle", "Front Right Side Of Vehicle", "Left View Of The Vehicle",
+                "Rear Right Side Of Vehicle", "Back Side Of Vehicle", "Rear Left Side Of Vehicle", "Right View Of The Vehicle",
+                "Odometer Of Vehicle", "Engine Of Vehicle", "Chassis Of Vehicle", "Front Left Side Of Vehicle",
+                "Under Carriage Side of Vehicle", "RC Card /RC Book", Capture.POLICY_QUESTION, "Policy Copy", "Selfie with vehicle"),
+                Capture.photographAll(phone, true));
+        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
+
+        assertEquals(List.of("Front-Side", "Front-Right-Side", "Left-Side", "Rear-Right-Side", "Back-Side", "Rear-Left-Side",
+                "Right-Side", "Odometer", "Engine", "Chassis", "Front-Left-Side", "Under-Carriage-Side", "RC", "Policy-Copy",
+                "Selfie"), Capture.kinds(phone, pin));
+        List<LocalServer.Photo> photos = phone.server.uploads(pin);
+        assertEquals("CREATEPDF", photos.get(14).userId());
+        assertEquals("WEB_SALES", photos.get(0).userId());
+        assertEquals((byte) 0xFF, photos.get(0).bytes()[0]);
+        assertEquals((byte) 0xD8, photos.get(0).bytes()[1]);
+        assertEquals("DOC_PNDNG", phone.server.pin(pin).status);
+    }
+
+    @Test
+    public void twoWheelerPhotoTakenOfflineIsQueued() throws Exception {
+        phone = new Phone();
+        String pin = Capture.newPin(phone, "KA", "01", "CD", "5678");
+        Activity screen = Capture.proceed(phone);
+
+        Capture.online(phone, false);
+        assertEquals("Two Wheeler Front", Capture.photo(phone, screen));
+        Capture.online(phone, true);
+        assertEquals(List.of("Two wheeler Right Side", "Two wheeler Rear Side", "Two wheeler Left Side",
+                "Two wheeler Chassis No.", "Two wheeler Odometer", "RC Card /RC Book", Capture.POLICY_QUESTION, "Selfie with vehicle"),
+                Capture.photographAll(phone, false));
+        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
+
+        assertEquals(List.of("Right-Side", "Rear-Side", "Left-Side", "Chassis", "Odometer-Side", "RC", "Selfie"),
+                Capture.kinds(phone, pin));
+        assertEquals("WEB_SALES", phone.server.uploads(pin).get(6).userId());
+        assertEquals("PGNR_ALTD", phone.server.pin(pin).status);
+        assertEquals("1", Capture.text(phone.current(), R.id.textview_image_count_value_pending));
+    }
+}
