@@ -224,7 +224,8 @@ public class PendingImageUploadActivity extends AppCompatActivity {
         try {
             if (pendingPinsList == null)
                 pendingPinsList = new ArrayList<>();
-            pendingPinsList = pendingImageDatabase.getAllPendingPinNumbers();
+            pendingPinsList.clear();
+            pendingPinsList.addAll(pendingImageDatabase.getAllPendingPinNumbers());
         } catch (Exception e) {
             IPinApplication.fabricLog(e);
         }

@@ -22,7 +22,7 @@ import androidx.core.app.JobIntentService;
 
 import com.evlenex.preinsp.IPinApplication;
 import com.evlenex.preinsp.broadcast.InternetConnectionAlarmReceiver;
-import com.evlenex.preinsp.database.ImageDatabase;
+import com.evlenex.preinsp.database.PendingImageDatabase;
 import com.evlenex.preinsp.database.ImageInfo;
 import com.evlenex.preinsp.generic.UploadDocBackgroundService;
 
@@ -247,11 +247,11 @@ public class InternetConnectionService extends JobIntentService {
     }
 
     /**
-     * Enqueues the upload service only when the database holds at least one image. Otherwise it
-     * shows a count of 0.
+     * Enqueues the upload service only when the pending-image database holds at least one image.
+     * Otherwise it shows a count of 0.
      */
     public static void callForImageUpload(Context c) {
-        ImageDatabase imageDatabase = new ImageDatabase(c);
+        PendingImageDatabase imageDatabase = new PendingImageDatabase(c);
         ArrayList<ImageInfo> imageInfoArrayList = imageDatabase.getAllImages();
         try {
             if (imageInfoArrayList != null && imageInfoArrayList.size() > 0) {

@@ -202,17 +202,19 @@ public class NewImageUploadService {
                                 @Override
                                 public void onUpload(final Context context, String status, String RegNoOut, String message) {
                                     try {
-                                        if (db == null)
-                                            db = new PendingImageDatabase(context.getApplicationContext());
+                                        // Own helpers: the upload callbacks use the shared ones on
+                                        // other threads, and every call closes its database.
+                                        PendingImageDatabase db = new PendingImageDatabase(context.getApplicationContext());
+                                        ImageDatabase imageDatabase = new ImageDatabase(context);
                                         int intImageCount = db.getImageCount(imageInfo.get_pinNo());
                                         ContentValues contentValues = new ContentValues();
                                         contentValues.put("LocationUpdated", "Y");
                                         imageDatabase.UpdatePinDetails(contentValues, imageInfo.get_pinNo());
                                         String strUploadBtnClick = imageDatabase.getPinDetails("UploadBtnClick", imageInfo.get_pinNo());
                                         // Completion needs no images left for the pin and
-                                        // UploadBtnClick "Y". If UploadBtnClick is missing, the
-                                        // call throws and the catch also skips the broadcast.
-                                        if (intImageCount == 0 && strUploadBtnClick.equalsIgnoreCase("Y")) {
+                                        // UploadBtnClick "Y"; a PIN without details counts as not
+                                        // clicked, and the broadcast still goes out.
+                                        if (intImageCount == 0 && "Y".equalsIgnoreCase(strUploadBtnClick)) {
                                             ContentValues valMandatoryImg = new ContentValues();
                                             valMandatoryImg.put("AllMandatoryImageUploaded", "Y");
                                             imageDatabase.UpdatePinDetails(valMandatoryImg, imageInfo.get_pinNo());
