@@ -13,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evlenex.preinsp.activities.HomeScreenGridActivity;
-import com.evlenex.preinsp.activities.SearchPreInspectionActivity;
 import com.evlenex.preinsp.activities.TwoWheelerImagesActivity;
-import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
 import com.evlenex.preinsp.auto_upload.InternetConnectionService;
 import com.evlenex.preinsp.auto_upload.MyJobService;
 import com.evlenex.preinsp.home.R;
@@ -44,22 +42,20 @@ public class BackgroundUploadJobTest {
      */
     @Before
     public void setUp() throws Exception {
-        phone = MoreInformationJobTest.newPhone();
+        phone = new Phone();
         pin = phone.server.addPin("KA01CD5678", "21", "2002", "20021", "2021", Phone.INSPECTOR).number;
-        phone.home().findViewById(R.id.card_view_view_report).performClick();
-        phone.waitFor(SearchPreInspectionActivity.class, 30);
-        SearchJobTest.search(phone, "KA", "01", "CD", "5678");
-        Capture.online(phone, false);
-        SearchJobTest.clickRow(phone, pin, R.id.textview_capture_images);
+        phone.openSearch();
+        phone.search("KA", "01", "CD", "5678");
+        phone.online(false);
+        phone.clickRow(pin, R.id.textview_capture_images);
         phone.waitFor(TwoWheelerImagesActivity.class, 30);
         assertEquals(Capture.POLICY_QUESTION, Capture.photographAll(phone, false).get(7));
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
         Activity review = phone.current();
         review.findViewById(R.id.navigation_upload).performClick();
         review.findViewById(R.id.navigation_home).performClick();
         phone.waitFor(HomeScreenGridActivity.class, 30);
         assertTrue(phone.server.uploads(pin).isEmpty());
-        Capture.online(phone, true);
+        phone.online(true);
     }
 
     @After
@@ -69,7 +65,7 @@ public class BackgroundUploadJobTest {
 
     /** All eight photos, the last marking the report, then the location, the status search and generateMotPin. */
     private void assertUploadedAndStatusAsked() {
-        phone.waitUntil(() -> phone.server.calls().contains("post generateMotPin") && MoreInformationJobTest.located(phone) == 8, 60);
+        phone.waitUntil(() -> phone.server.calls().contains("post generateMotPin") && phone.located() == 8, 60);
         List<LocalServer.Photo> photos = phone.server.uploads(pin);
         assertEquals(8, photos.size());
         assertEquals("CREATEPDF", photos.get(7).userId());
@@ -97,12 +93,12 @@ public class BackgroundUploadJobTest {
                 .filter(j -> j.getService().getClassName().equals(MyJobService.class.getName())).findFirst().get();
         assertTrue(job.isPeriodic());
 
-        Capture.online(phone, false);
+        phone.online(false);
         runJob(job);
         phone.run(2000);
         assertTrue(phone.server.uploads(pin).isEmpty());
 
-        Capture.online(phone, true);
+        phone.online(true);
         runJob(job);
         assertUploadedAndStatusAsked();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
 import com.evlenex.preinsp.home.R;
 
 import localserver.LocalServer;
@@ -34,9 +33,9 @@ public class CarPhotosJobTest {
         String pin = Capture.newPin(phone, "MH", "12", "AB", "1234");
         Activity screen = Capture.proceed(phone);
 
-        Capture.askCamera(phone, screen, R.id.button_take_photo);
-        Capture.cancelCamera(phone);
-        assertEquals("Front Side Of Vehicle", Capture.text(screen, R.id.textview_image_type));
+        phone.askCamera(screen, R.id.button_take_photo);
+        phone.cancelCamera();
+        assertEquals("Front Side Of Vehicle", Phone.text(screen, R.id.textview_image_type));
         assertTrue(phone.server.uploads(pin).isEmpty());
 
         assertEquals(List.of("Front Side Of Vehicle", "Front Right Side Of Vehicle", "Left View Of The Vehicle",
@@ -44,7 +43,6 @@ public class CarPhotosJobTest {
                 "Odometer Of Vehicle", "Engine Of Vehicle", "Chassis Of Vehicle", "Front Left Side Of Vehicle",
                 "Under Carriage Side of Vehicle", "RC Card /RC Book", Capture.POLICY_QUESTION, "Policy Copy", "Selfie with vehicle"),
                 Capture.photographAll(phone, true));
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
 
         assertEquals(List.of("Front-Side", "Front-Right-Side", "Left-Side", "Rear-Right-Side", "Back-Side", "Rear-Left-Side",
                 "Right-Side", "Odometer", "Engine", "Chassis", "Front-Left-Side", "Under-Carriage-Side", "RC", "Policy-Copy",
@@ -63,18 +61,17 @@ public class CarPhotosJobTest {
         String pin = Capture.newPin(phone, "KA", "01", "CD", "5678");
         Activity screen = Capture.proceed(phone);
 
-        Capture.online(phone, false);
+        phone.online(false);
         assertEquals("Two Wheeler Front", Capture.photo(phone, screen));
-        Capture.online(phone, true);
+        phone.online(true);
         assertEquals(List.of("Two wheeler Right Side", "Two wheeler Rear Side", "Two wheeler Left Side",
                 "Two wheeler Chassis No.", "Two wheeler Odometer", "RC Card /RC Book", Capture.POLICY_QUESTION, "Selfie with vehicle"),
                 Capture.photographAll(phone, false));
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
 
         assertEquals(List.of("Right-Side", "Rear-Side", "Left-Side", "Chassis", "Odometer-Side", "RC", "Selfie"),
                 Capture.kinds(phone, pin));
         assertEquals("WEB_SALES", phone.server.uploads(pin).get(6).userId());
         assertEquals("PGNR_ALTD", phone.server.pin(pin).status);
-        assertEquals("1", Capture.text(phone.current(), R.id.textview_image_count_value_pending));
+        assertEquals("1", Phone.text(phone.current(), R.id.textview_image_count_value_pending));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 
 import com.evlenex.preinsp.activities.CommercialVehicleImagesActivity;
-import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
 import com.evlenex.preinsp.home.R;
 
 import org.junit.After;
@@ -35,15 +34,14 @@ public class CommercialPhotosJobTest {
         assertEquals(CommercialVehicleImagesActivity.class, screen.getClass());
 
         screen.onBackPressed();
-        Capture.click(phone, R.id.btn_two_negative_dailog);
+        phone.click(R.id.btn_two_negative_dailog);
         assertEquals(screen, phone.current());
-        assertNull(Capture.dialog(R.id.btn_two_negative_dailog));
+        assertNull(Phone.dialog(R.id.btn_two_negative_dailog));
 
         assertEquals(List.of("Front Side Of Vehicle", "Front Right Side Of Vehicle", "Rear Right Side Of Vehicle",
                 "Back Side Of Vehicle", "Rear Left Side Of Vehicle", "Odometer Of Vehicle", "Engine Of Vehicle",
                 "Chassis Of Vehicle", "Front Left Side Of Vehicle", "Under Carriage Side of Vehicle", "RC Card /RC Book",
                 Capture.POLICY_QUESTION, "Policy Copy", "Selfie with vehicle"), Capture.photographAll(phone, true));
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
         assertEquals(List.of("Front-Side", "Front-Right-Side", "Rear-Right-Side", "Back-Side", "Rear-Left-Side", "Odometer",
                 "Engine", "Chassis", "Front-Left-Side", "Under-Carriage-Side", "RC", "Policy-Copy", "Selfie"),
                 Capture.kinds(phone, pin));
@@ -63,7 +61,6 @@ public class CommercialPhotosJobTest {
                 "Front Left Side Of Vehicle", "Odometer Of Vehicle", "Engine Of Vehicle", "Chassis Of Vehicle",
                 "Under Carriage Side of Vehicle", "RC Card /RC Book", Capture.POLICY_QUESTION, "Selfie with vehicle"),
                 Capture.photographAll(phone, false));
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
         assertEquals(List.of("Front-Side", "Front-Right-Side", "Back-Side", "Front-Left-Side", "Odometer", "Engine", "Chassis",
                 "Under-Carriage-Side", "RC", "Selfie"), Capture.kinds(phone, pin));
         assertEquals("28", phone.server.pin(pin).typeCode);

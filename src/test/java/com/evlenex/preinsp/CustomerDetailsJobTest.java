@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlenex.preinsp.activities.HomeScreenGridActivity;
 import com.evlenex.preinsp.activities.PreInspectionUserDetailsActivity;
-import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
 import com.evlenex.preinsp.home.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,35 +37,33 @@ public class CustomerDetailsJobTest {
         String pin = Capture.newPin(phone, "GJ", "01", "GH", "1357");
         Capture.proceed(phone);
         Capture.photographAll(phone, false);
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
         ((BottomNavigationView) phone.current().findViewById(R.id.bottom_navigation_view_images)).setSelectedItemId(R.id.navigation_upload);
         phone.waitFor(PreInspectionUserDetailsActivity.class, 30);
         Activity form = phone.current();
 
         // Filled from the registration, and the state and city from its pincode.
-        phone.waitUntil(() -> Capture.text(form, R.id.edittext_select_city).equals("AHMEDABAD"), 30);
-        assertEquals("Bhavesh", Capture.text(form, R.id.edittext_first_name));
-        assertEquals("Near Lal Darwaja", Capture.text(form, R.id.edittext_customer_address));
+        phone.waitUntil(() -> Phone.text(form, R.id.edittext_select_city).equals("AHMEDABAD"), 30);
+        assertEquals("Bhavesh", Phone.text(form, R.id.edittext_first_name));
+        assertEquals("Near Lal Darwaja", Phone.text(form, R.id.edittext_customer_address));
         // The customer has moved: the new pincode brings its own state, city and areas.
-        type(form, R.id.edittext_pincode, "411001");
-        phone.waitUntil(() -> Capture.text(form, R.id.edittext_select_city).equals("PUNE"), 30);
-        assertEquals("MAHARASHTRA", Capture.text(form, R.id.edittext_select_state));
-        form.findViewById(R.id.edittext_select_area).performClick();
-        Capture.pick(phone, "Shivaji Nagar");
+        phone.type(R.id.edittext_pincode, "411001");
+        phone.waitUntil(() -> Phone.text(form, R.id.edittext_select_city).equals("PUNE"), 30);
+        assertEquals("MAHARASHTRA", Phone.text(form, R.id.edittext_select_state));
+        phone.pick(form.findViewById(R.id.edittext_select_area), "Shivaji Nagar");
 
         form.findViewById(R.id.button_save_customer_details).performClick();
         assertEquals("Enter Mobile No.", ((TextInputLayout) form.findViewById(R.id.til_customer_mobile_no)).getError().toString());
         phone.run(500);
         assertFalse(phone.server.calls().contains("soap ipinSaveDtls"));
 
-        type(form, R.id.edittext_customer_mobile_no, "9825011122");
-        type(form, R.id.edittext_remarks, "Vehicle kept at the new address");
-        type(form, R.id.edittext_odometer_reading, "45210");
+        phone.type(R.id.edittext_customer_mobile_no, "9825011122");
+        phone.type(R.id.edittext_remarks, "Vehicle kept at the new address");
+        phone.type(R.id.edittext_odometer_reading, "45210");
         form.findViewById(R.id.button_save_customer_details).performClick();
-        phone.waitUntil(() -> Capture.dialog(R.id.btn_single_ok_button) != null, 30);
+        phone.waitUntil(() -> Phone.dialog(R.id.btn_single_ok_button) != null, 30);
         assertEquals("Customer details saved for PIN " + pin + ".",
-                ((TextView) Capture.dialog(R.id.btn_single_ok_button).findViewById(R.id.message_custom_dailog)).getText().toString());
-        Capture.click(phone, R.id.btn_single_ok_button);
+                ((TextView) Phone.dialog(R.id.btn_single_ok_button).findViewById(R.id.message_custom_dailog)).getText().toString());
+        phone.click(R.id.btn_single_ok_button);
         phone.waitFor(HomeScreenGridActivity.class, 30);
 
         Map<String, String> customer = phone.server.pin(pin).customer;
@@ -80,9 +76,5 @@ public class CustomerDetailsJobTest {
         assertEquals("9825011122", customer.get("mobile"));
         assertEquals("Vehicle kept at the new address", customer.get("remarks"));
         assertEquals("45210", customer.get("odometer"));
-    }
-
-    private static void type(Activity form, int field, String text) {
-        ((EditText) form.findViewById(field)).setText(text);
     }
 }

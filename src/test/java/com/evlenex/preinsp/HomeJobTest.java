@@ -1,5 +1,6 @@
 package com.evlenex.preinsp;
 
+import static com.evlenex.preinsp.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,13 +142,5 @@ public class HomeJobTest {
     private void queuePhoto(String pin) {
         new PendingImageDatabase(phone.app).AddImage(new ImageInfo(pin, pin + "_FRONT.jpg", "N", "28.6", "77.2",
                 new SimpleDateFormat("ddMMyyyy-hh.mm.ss").format(new Date()), new byte[]{1}, "Front", ""));
-    }
-
-    private static String text(HomeScreenGridActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

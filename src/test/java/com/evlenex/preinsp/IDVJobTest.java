@@ -1,22 +1,15 @@
 package com.evlenex.preinsp;
 
+import static com.evlenex.preinsp.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.evlenex.preinsp.activities.IDVDetailsActivity;
 import com.evlenex.preinsp.activities.IDVSearchResultActivity;
 import com.evlenex.preinsp.home.R;
-import com.evlenex.preinsp.models.SpinnerData;
-import com.evlenex.preinsp.ui_custom.SpinnerAutoCompleteDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
@@ -24,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 17: from Home's IDV option, pick the vehicle level by level and a state, search, and read
@@ -90,49 +82,9 @@ public class IDVJobTest {
         return (IDVSearchResultActivity) phone.current();
     }
 
-    /** Taps the field, waits for its list and taps the item, then waits for the work it starts. */
+    /** Picks the item from the list the field opens, then waits for the work it starts. */
     private void pick(int field, String item) {
-        idv.findViewById(field).performClick();
-        phone.waitUntil(() -> list(item) != null, 60);
-        ListView list = list(item);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((SpinnerData) list.getItemAtPosition(i)).getValue().equals(item)) {
-                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
-            }
-        }
-        phone.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && (d instanceof ProgressDialog || list(item) != null)), 60);
-    }
-
-    /** The list of the pick dialog on screen, when it holds the item. */
-    private ListView list(String item) {
-        for (Fragment f : idv.getSupportFragmentManager().getFragments()) {
-            Dialog dialog = f instanceof SpinnerAutoCompleteDialogFragment ? ((SpinnerAutoCompleteDialogFragment) f).getDialog() : null;
-            ListView list = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView()) : null;
-            for (int i = 0; list != null && i < list.getCount(); i++) {
-                if (((SpinnerData) list.getItemAtPosition(i)).getValue().equals(item)) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(IDVSearchResultActivity result, int id) {
-        return ((TextView) result.findViewById(id)).getText().toString();
+        phone.pick(idv.findViewById(field), item);
     }
 
     /** The value shown beside a label of the IDV table. */
@@ -140,8 +92,8 @@ public class IDVJobTest {
         ViewGroup rows = result.findViewById(R.id.recyclerview_idv_results);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.textview_idv_details)).getText().toString().equals(label)) {
-                return ((TextView) row.findViewById(R.id.edittext_idv_details)).getText().toString();
+            if (text(row, R.id.textview_idv_details).equals(label)) {
+                return text(row, R.id.edittext_idv_details);
             }
         }
         throw new AssertionError("No row " + label);

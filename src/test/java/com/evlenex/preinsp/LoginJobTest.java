@@ -81,7 +81,7 @@ public class LoginJobTest {
     @Test
     public void traineeWithoutRightsIsNotAuthorized() {
         logIn("trainee@mail.example", "Trainee@1234");
-        Dialog alert = StartJobTest.alert(phone, "You are not authorized to use this application.");
+        Dialog alert = phone.alert("You are not authorized to use this application.");
         assertFalse(phone.server.calls().contains("get bjazAppVersion"));
         alert.findViewById(R.id.btn_single_ok_button).performClick();
         phone.waitUntil(() -> phone.current() == null, 30);
@@ -90,6 +90,6 @@ public class LoginJobTest {
     private void logIn(String user, String password) {
         ((TextView) login.findViewById(R.id.edittext_user_name)).setText(user);
         ((TextView) login.findViewById(R.id.edittext_password)).setText(password);
-        StartJobTest.button(login, "Login").performClick();
+        Phone.button(login, "Login").performClick();
     }
 }

@@ -35,19 +35,19 @@ public class PendingUploadJobTest {
     /** Photos taken offline on more information: two for one PIN, one for another; back home online. */
     @Before
     public void setUp() throws Exception {
-        phone = MoreInformationJobTest.newPhone();
+        phone = new Phone();
         phone.home();
-        Capture.online(phone, false);
-        Activity more = MoreInformationJobTest.openMoreInformation(phone, "MH12AB1234", CAR);
-        MoreInformationJobTest.addPhoto(phone, more);
-        MoreInformationJobTest.addPhoto(phone, more);
+        phone.online(false);
+        Activity more = phone.openMoreInformation("MH12AB1234", CAR);
+        phone.addPhoto(more);
+        phone.addPhoto(more);
         more.findViewById(R.id.navigation_home).performClick();
         phone.waitFor(HomeScreenGridActivity.class, 30);
-        more = MoreInformationJobTest.openMoreInformation(phone, "DL08CA4321", HELD);
-        MoreInformationJobTest.addPhoto(phone, more);
+        more = phone.openMoreInformation("DL08CA4321", HELD);
+        phone.addPhoto(more);
         more.findViewById(R.id.navigation_home).performClick();
         phone.waitFor(HomeScreenGridActivity.class, 30);
-        Capture.online(phone, true);
+        phone.online(true);
     }
 
     @After
@@ -68,7 +68,7 @@ public class PendingUploadJobTest {
         phone.waitUntil(() -> list.getChildCount() == list.getAdapter().getItemCount(), 30);
         List<String> pins = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            pins.add(((TextView) list.getChildAt(i).findViewById(R.id.textview_pin_number)).getText().toString());
+            pins.add(Phone.text(list.getChildAt(i), R.id.textview_pin_number));
         }
         return pins;
     }
@@ -84,7 +84,7 @@ public class PendingUploadJobTest {
         assertEquals(List.of(CAR, HELD), listed(pending));
 
         clickUpload(pending, HELD);
-        phone.waitUntil(() -> MoreInformationJobTest.located(phone) == 1, 30);
+        phone.waitUntil(() -> phone.located() == 1, 30);
         assertEquals(1, phone.server.uploads(HELD).size());
         assertEquals("CREATEPDF", phone.server.uploads(HELD).get(0).userId());
         assertEquals(List.of(CAR), listed(pending));
@@ -92,7 +92,7 @@ public class PendingUploadJobTest {
 
         pending.findViewById(R.id.navigation_upload).performClick();
         phone.waitFor(HomeScreenGridActivity.class, 30);
-        phone.waitUntil(() -> phone.server.uploads(CAR).size() == 2 && MoreInformationJobTest.located(phone) == 3, 30);
+        phone.waitUntil(() -> phone.server.uploads(CAR).size() == 2 && phone.located() == 3, 30);
         View count = phone.current().findViewById(R.id.textview_pending_images);
         phone.waitUntil(() -> count.getVisibility() == View.GONE, 30);
     }
@@ -100,15 +100,15 @@ public class PendingUploadJobTest {
     @Test
     public void offlineUploadIsRefusedAndTheListRefreshesWhenABackgroundUploadEnds() {
         Activity pending = openPending();
-        Capture.online(phone, false);
+        phone.online(false);
         clickUpload(pending, CAR);
         phone.run(500);
         assertEquals(ConnectionDetector.INTERNET_CONN_REQD, ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(CAR, HELD), listed(pending));
 
-        Capture.online(phone, true);
+        phone.online(true);
         phone.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(phone.app.getPackageName()));
-        phone.waitUntil(() -> MoreInformationJobTest.located(phone) == 3, 30);
+        phone.waitUntil(() -> phone.located() == 3, 30);
         assertEquals(2, phone.server.uploads(CAR).size());
         assertEquals(1, phone.server.uploads(HELD).size());
         phone.waitUntil(() -> listed(pending).isEmpty(), 30);

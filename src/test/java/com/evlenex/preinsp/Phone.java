@@ -1,27 +1,49 @@
 package com.evlenex.preinsp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlenex.preinsp.activities.HomeScreenGridActivity;
 import com.evlenex.preinsp.activities.LoginActivity;
+import com.evlenex.preinsp.activities.MoreInformationActivity;
+import com.evlenex.preinsp.activities.SearchPreInspectionActivity;
 import com.evlenex.preinsp.activities.SplashScreenActivity;
 import com.evlenex.preinsp.database.DataBaseManager;
+import com.evlenex.preinsp.generic.Constants;
+import com.evlenex.preinsp.home.R;
+import com.evlenex.preinsp.models.SpinnerData;
+import com.evlenex.preinsp.services.NewImageUploadService;
+import com.evlenex.preinsp.ui_custom.SpinnerAutoCompleteDialogFragment;
 import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 
 import localserver.LocalServer;
@@ -33,23 +55,28 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
  * Plays the host's part for the app under Robolectric, as Android does on a phone: points the app
  * at the local server, grants the permissions a user grants, starts and finishes the activities the
- * app asks for, answers the camera, runs the work the app enqueues, and lets the main looper and the
- * app's threads run until something holds.
+ * app asks for, answers the camera, turns the network off and on, runs the work the app enqueues,
+ * and lets the main looper and the app's threads run until something holds. It also does what a
+ * user does in more than one test: picks from lists, types, answers dialogs, taps the camera
+ * buttons and searches PINs.
  */
 public class Phone {
 
@@ -65,15 +92,24 @@ public class Phone {
     public final LocalServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> photos = new ArrayList<>();
+    private NetworkInfo network;
 
     public Phone() throws Exception {
         // A phone's VM calls itself Dalvik: Retrofit then answers on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
         // A new app process: FileProvider keeps each authority's roots in a static map, which would
-        // still point at an earlier test's storage.
+        // still point at an earlier test's storage; the upload service would keep an earlier
+        // test's database, and the upload queues, current PIN and remark an earlier test's values.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field uploader = NewImageUploadService.class.getDeclaredField("instance");
+        uploader.setAccessible(true);
+        Constructor<NewImageUploadService> create = NewImageUploadService.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        uploader.set(null, create.newInstance());
+        Constants.arrCurrentUploadQueue = Constants.arrCurrentUploadFailedQueue = null;
+        Constants.PREINSPECTION_NO_OUT = Constants.NEW_REMARK = "";
         server = LocalServer.start(0);
         System.setProperty(WebServiceCall.SERVER_SETTING, server.baseUrl());
         shadowOf(app).grantPermissions(PERMISSIONS);
@@ -114,11 +150,6 @@ public class Phone {
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
-    }
-
-    /** The camera intents the app has sent, answered or not. */
-    public List<Intent> cameraRequests() {
-        return photos;
     }
 
     /** Runs the phone until the condition holds; fails after the given seconds. */
@@ -215,6 +246,21 @@ public class Phone {
         shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
     }
 
+    /** The user leaves the camera without a photo. */
+    public void cancelCamera() {
+        shadowOf(current()).receiveResult(photos.remove(0), Activity.RESULT_CANCELED, null);
+        run(1500);
+    }
+
+    /** Turns the phone's network off, and on again. */
+    public void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
     /** Keeps the work that the app hands to a JobIntentService, which Android's job would run. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
@@ -247,5 +293,208 @@ public class Phone {
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // What a user does, in more than one test.
+
+    /** A progress dialog is up or an AsyncTask is still working. */
+    private static boolean busy() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()
+                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    /** Waits until the screen has been quiet for a few turns; on a time-out tells what kept it busy. */
+    public void settle() {
+        int[] quiet = {0};
+        try {
+            waitUntil(() -> (quiet[0] = busy() ? 0 : quiet[0] + 1) >= 5, 60);
+        } catch (AssertionError e) {
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            throw new AssertionError(e.getMessage() + ": tasks " + tasks.getActiveCount() + " + " + tasks.getQueue().size()
+                    + " queued, calls " + server.calls() + ", dialogs " + ShadowDialog.getShownDialogs());
+        }
+    }
+
+    /** Types the text into the field of this id on the screen shown, and waits for what it starts. */
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+        settle();
+    }
+
+    /**
+     * Taps the field (again, while its list is not ready), clicks the item with this text (the first
+     * when null) in the pick list it opens, and waits for what the pick starts.
+     */
+    public void pick(View field, String item) {
+        waitUntil(() -> {
+            SpinnerAutoCompleteDialogFragment list = list();
+            if (list == null) {
+                if (!busy()) {
+                    field.performClick();
+                }
+                return false;
+            }
+            ListView items = find(list.getDialog().getWindow().getDecorView(), ListView.class);
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                if (item == null || item.equals(((SpinnerData) items.getAdapter().getItem(i)).getValue())) {
+                    items.performItemClick(items.getChildAt(i - items.getFirstVisiblePosition()), i, i);
+                    return true;
+                }
+            }
+            list.dismiss();
+            return false;
+        }, 60);
+        waitUntil(() -> list() == null, 10);
+        settle();
+    }
+
+    /** The pick list (a SpinnerAutoCompleteDialogFragment) on the screen shown, or null. */
+    private SpinnerAutoCompleteDialogFragment list() {
+        Fragment dialog = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag("dialog");
+        return dialog instanceof SpinnerAutoCompleteDialogFragment && ((SpinnerAutoCompleteDialogFragment) dialog).getDialog() != null
+                ? (SpinnerAutoCompleteDialogFragment) dialog : null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The one view of the screen that shows exactly this text. */
+    public static View button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog that has this view, or null. */
+    public static Dialog dialog(int view) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(view) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog with this button and clicks it. */
+    public void click(int button) {
+        waitUntil(() -> dialog(button) != null, 30);
+        dialog(button).findViewById(button).performClick();
+        run(100);
+    }
+
+    /** Waits for a new alert of the app (CustomAlertDailog) showing this message and returns it. */
+    public Dialog alert(String message) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int before = shown.size();
+        Dialog[] alert = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog dialog : shown.subList(before, shown.size())) {
+                TextView text = dialog.findViewById(R.id.message_custom_dailog);
+                if (dialog.isShowing() && text != null && text.getText().toString().equals(message)) {
+                    alert[0] = dialog;
+                }
+            }
+            return alert[0] != null;
+        }, 30);
+        return alert[0];
+    }
+
+    /** Taps a photo button and waits for the camera. */
+    public void askCamera(Activity screen, int button) {
+        int asked = photos.size();
+        screen.findViewById(button).performClick();
+        waitUntil(() -> photos.size() > asked, 30);
+    }
+
+    /** Clicks add photos on the more information screen and takes the photo, a second after the last. */
+    public void addPhoto(Activity more) throws Exception {
+        run(1000);
+        askCamera(more, R.id.button_add_images);
+        takePhoto();
+    }
+
+    /** The locations the server received: one after each photo uploaded from the queue. */
+    public long located() {
+        return server.calls().stream().filter("soap pinLatitudeLongitude"::equals).count();
+    }
+
+    /** Opens the search of PINs from Home (starting the app on it when another screen shows). */
+    public void openSearch() throws Exception {
+        if (!(current() instanceof HomeScreenGridActivity)) {
+            home();
+        }
+        current().findViewById(R.id.card_view_view_report).performClick();
+        waitFor(SearchPreInspectionActivity.class, 30);
+    }
+
+    /** Types the four parts, clicks search and waits for the listed rows (PIN, status, remark). */
+    public List<String[]> search(String... parts) {
+        Activity search = current();
+        int[] ids = {R.id.edittext_search_reg_no_part1, R.id.edittext_search_reg_no_part2,
+                R.id.edittext_search_reg_no_part3, R.id.edittext_search_reg_no_part4};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) search.findViewById(ids[i])).setText(parts[i]);
+        }
+        RecyclerView list = search.findViewById(R.id.recyclerview_pin_list);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        search.findViewById(R.id.button_search_pin).performClick();
+        waitUntil(() -> list.getAdapter() != before && list.getChildCount() == list.getAdapter().getItemCount(), 30);
+        List<String[]> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView remark = row.findViewById(R.id.textview_pin_reject_remark);
+            rows.add(new String[]{text(row, R.id.textview_searched_pin_number), text(row, R.id.textview_searched_pin_status),
+                    remark.getVisibility() == View.VISIBLE ? remark.getText().toString() : "",
+                    row.findViewById(R.id.linear_capture_image).getVisibility() == View.VISIBLE ? "capture" : ""});
+        }
+        return rows;
+    }
+
+    /** Clicks a view of the listed row of this PIN. */
+    public void clickRow(String pin, int viewId) {
+        RecyclerView list = current().findViewById(R.id.recyclerview_pin_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.textview_searched_pin_number).equals(pin)) {
+                list.getChildAt(i).findViewById(viewId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No row for " + pin);
+    }
+
+    /** From Home: search the registration number and open more information for the PIN. */
+    public Activity openMoreInformation(String regNo, String pin) throws Exception {
+        openSearch();
+        search(regNo.substring(0, 2), regNo.substring(2, 4), regNo.substring(4, 6), regNo.substring(6));
+        clickRow(pin, R.id.textview_more_info);
+        waitFor(MoreInformationActivity.class, 30);
+        return current();
     }
 }

@@ -36,12 +36,12 @@ public class PinOnlyJobTest {
     }
 
     private void customer(String address, String pincode, String area, String mobile) {
-        form.type(edittext_customer_address, address);
-        form.type(edittext_pincode, pincode);
+        phone.type(edittext_customer_address, address);
+        phone.type(edittext_pincode, pincode);
         form.pick(edittext_select_area, area);
-        form.type(edittext_customer_mobile_no, mobile);
-        form.type(edittext_remarks, "Visit after 10 am");
-        form.type(edittext_odometer_reading, "42150");
+        phone.type(edittext_customer_mobile_no, mobile);
+        phone.type(edittext_remarks, "Visit after 10 am");
+        phone.type(edittext_odometer_reading, "42150");
         plan = form.planDate(3);
     }
 
@@ -58,13 +58,13 @@ public class PinOnlyJobTest {
     public void pinForAPerson() throws Exception {
         form.pick(edittext_inspection_type, "Break In");
         form.registration("MH", "12", "AB", "1234");
-        form.type(edittext_first_name, "Sunita");
-        form.type(edittext_last_name, "Deshpande");
+        phone.type(edittext_first_name, "Sunita");
+        phone.type(edittext_last_name, "Deshpande");
         customer("Flat 4", "411001", "Shivaji Nagar", "9822001122");
         form.click(button_generate_pin);
         assertEquals("Enter minimum 10 characters for address", form.error(til_customer_address).toString());
 
-        form.type(edittext_customer_address, "Flat 4, Model Colony");
+        phone.type(edittext_customer_address, "Flat 4, Model Colony");
         form.click(button_generate_pin);
         form.answer(btn_custom_dailog_ok);
         LocalServer.Pin pin = result("MH12AB1234");
@@ -79,7 +79,7 @@ public class PinOnlyJobTest {
         form.click(radiobtn_partner_type_institution);
         form.pick(edittext_inspection_type, "Rollover");
         form.registration("DL", "08", "CA", "4321");
-        form.type(edittext_institution_name, "Verma Logistics Pvt Ltd");
+        phone.type(edittext_institution_name, "Verma Logistics Pvt Ltd");
         customer("7 Janpath, New Delhi", "110001", "Connaught Place", "9811122233");
         form.click(button_generate_pin);
         form.answer(btn_custom_dailog_ok);

@@ -54,8 +54,8 @@ public class PolicyNumberJobTest {
         form.click(edittext_vehicle_policy_no);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1).substring(2);
-        form.pick(dialog.findViewById(edittext_policy_no_part2), year);
-        form.pick(dialog.findViewById(edittext_policy_no_part4), "1802");
+        phone.pick(dialog.findViewById(edittext_policy_no_part2), year);
+        phone.pick(dialog.findViewById(edittext_policy_no_part4), "1802");
         submit(dialog, "0123", "00012345");
         assertEquals("Enter valid Policy Number Part 3", ShadowToast.getTextOfLatestToast());
         submit(dialog, "2301", "12340000");

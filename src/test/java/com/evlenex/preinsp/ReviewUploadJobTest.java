@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.evlenex.preinsp.activities.PreInspectionUserDetailsActivity;
-import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
 import com.evlenex.preinsp.home.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -35,24 +34,23 @@ public class ReviewUploadJobTest {
         String pin = Capture.newPin(phone, "KA", "01", "CD", "5678");
         Capture.proceed(phone);
         Capture.photographAll(phone, false);
-        phone.waitFor(ViewAndUploadImagesActivity.class, 30);
         Activity review = phone.current();
-        assertEquals(pin, Capture.text(review, R.id.textview_pin_no_veh_photos));
+        assertEquals(pin, Phone.text(review, R.id.textview_pin_no_veh_photos));
         assertCounts(review, "8", "0");
 
-        Capture.askCamera(phone, review, R.id.button_add_images);
-        Capture.cancelCamera(phone);
+        phone.askCamera(review, R.id.button_add_images);
+        phone.cancelCamera();
         assertEquals("User cancelled image capture", ShadowToast.getTextOfLatestToast());
         assertCounts(review, "8", "0");
 
-        Capture.online(phone, false);
-        Capture.askCamera(phone, review, R.id.button_add_images);
+        phone.online(false);
+        phone.askCamera(review, R.id.button_add_images);
         phone.takePhoto();
-        phone.waitUntil(() -> Capture.text(review, R.id.textview_image_count_value_pending).equals("1"), 30);
-        Capture.online(phone, true);
-        Capture.askCamera(phone, review, R.id.button_add_images);
+        phone.waitUntil(() -> Phone.text(review, R.id.textview_image_count_value_pending).equals("1"), 30);
+        phone.online(true);
+        phone.askCamera(review, R.id.button_add_images);
         phone.takePhoto();
-        phone.waitUntil(() -> Capture.text(review, R.id.textview_image_count_value).equals("9"), 30);
+        phone.waitUntil(() -> Phone.text(review, R.id.textview_image_count_value).equals("9"), 30);
         assertCounts(review, "9", "1");
         assertEquals("OTHERS", Capture.kinds(phone, pin).get(8));
 
@@ -63,7 +61,7 @@ public class ReviewUploadJobTest {
     }
 
     private static void assertCounts(Activity review, String uploaded, String pending) {
-        assertEquals(uploaded, Capture.text(review, R.id.textview_image_count_value));
-        assertEquals(pending, Capture.text(review, R.id.textview_image_count_value_pending));
+        assertEquals(uploaded, Phone.text(review, R.id.textview_image_count_value));
+        assertEquals(pending, Phone.text(review, R.id.textview_image_count_value_pending));
     }
 }

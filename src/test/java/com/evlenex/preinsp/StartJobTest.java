@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
-
 
 import com.evlenex.preinsp.activities.DisclaimerActivity;
 import com.evlenex.preinsp.activities.LoginActivity;
@@ -20,10 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 1: the launcher leads to the disclaimer, the login or, with a stored login, Home. */
@@ -49,7 +44,7 @@ public class StartJobTest {
         TextView rules = phone.current().findViewById(R.id.textview_disclaimer_rules);
         assertTrue(rules.getText().toString().contains("unconditional acceptance"));
 
-        button(phone.current(), "Accept").performClick();
+        Phone.button(phone.current(), "Accept").performClick();
         phone.waitFor(LoginActivity.class, 30);
         Activity firstLogin = phone.current();
 
@@ -65,7 +60,7 @@ public class StartJobTest {
         phone.start(SplashScreenActivity.class);
         phone.waitFor(DisclaimerActivity.class, 30);
 
-        button(phone.current(), "Decline").performClick();
+        Phone.button(phone.current(), "Decline").performClick();
         phone.waitUntil(() -> phone.current() == null, 30);
 
         phone.start(SplashScreenActivity.class);
@@ -88,28 +83,5 @@ public class StartJobTest {
 
         assertEquals("Invalid user name or password.", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.server.calls().contains("soap checkPinRights"));
-    }
-
-    static View button(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
-        assertEquals(text, 1, found.size());
-        return found.get(0);
-    }
-
-    /** Waits for the app's alert (CustomAlertDailog) showing this message and returns it. */
-    static Dialog alert(Phone phone, String message) {
-        Dialog[] shown = new Dialog[1];
-        phone.waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                TextView text = dialog.findViewById(R.id.message_custom_dailog);
-                if (dialog.isShowing() && text != null && text.getText().toString().equals(message)) {
-                    shown[0] = dialog;
-                }
-            }
-            return shown[0] != null;
-        }, 30);
-        return shown[0];
     }
 }

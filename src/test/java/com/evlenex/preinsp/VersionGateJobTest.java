@@ -51,7 +51,7 @@ public class VersionGateJobTest {
         phone.storeLogin(Phone.INSPECTOR, Phone.INSPECTOR_PASSWORD);
         phone.start(SplashScreenActivity.class);
 
-        Dialog offer = StartJobTest.alert(phone, "New version of iPin available for download.");
+        Dialog offer = phone.alert("New version of iPin available for download.");
         offer.findViewById(R.id.btn_single_ok_button).performClick();
         phone.waitUntil(() -> install[0] != null, 60);
 

@@ -1,10 +1,8 @@
 package com.evlenex.preinsp.json_utils;
 
-import static com.evlenex.preinsp.webservice_utils.RequestBuildersTest.dialogText;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.evlenex.preinsp.Phone;
 import com.evlenex.preinsp.data.MenuItemData;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +51,6 @@ public class JsonResultSetsTest {
                 "411001", masters::add, null).getDetails();
     }
 
-    /** Waits for a new message dialog with this text (the request is already on its way). */
-    private void waitForDialog(String text) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        phone.waitUntil(() -> ShadowDialog.getLatestDialog() != before && text.equals(dialogText()), 30);
-    }
-
     @Test
     public void resultTagCountsZeroOrSuccessAsSuccess() {
         JSONResultSetMain result = new JSONResultSetMain(activity);
@@ -73,13 +64,13 @@ public class JsonResultSetsTest {
     @Test
     public void masterDataRefusalsAndBrokenRepliesShowAMessage() {
         askMasters(MenuItemData.GEN_WEB_SERV_FLAG[0], "{'pErrCode_out':'1','pErrMesg_out':" + REFUSAL + "}");
-        waitForDialog("Invalid user name or password.");
+        phone.alert("Invalid user name or password.");
         askMasters(MenuItemData.GEN_WEB_SERV_FLAG[1], "{'pErrCode_out':'1','pErrMesg_out':'No address found for pincode 000000.'}");
-        waitForDialog("No address found for pincode 000000.");
+        phone.alert("No address found for pincode 000000.");
         askMasters(MenuItemData.GEN_WEB_SERV_FLAG[1], "{'pErrCode_out':'0'}");
-        waitForDialog(JSONConnection.CONNECTION_FAIL);
+        phone.alert(JSONConnection.CONNECTION_FAIL);
         askMasters(MenuItemData.GEN_WEB_SERV_FLAG[1], "<html>Bad gateway</html>");
-        waitForDialog(JSONConnection.CONNECTION_FAIL);
+        phone.alert(JSONConnection.CONNECTION_FAIL);
         assertTrue(masters.isEmpty());
     }
 
@@ -88,10 +79,10 @@ public class JsonResultSetsTest {
         List<Object> found = new ArrayList<>();
         service.reply = "{'pErrorCode_out':'1','pError_out':" + REFUSAL + "}";
         new GetAllVehicleMakeJSON(activity, "x", "y", "1801", "NONE", found::add).getDetails();
-        waitForDialog("Invalid user name or password.");
+        phone.alert("Invalid user name or password.");
         service.reply = "{'pErrorCode_out':'0','pVehicleMasterList_out':[{'vehicleMake':'MARUTI'}]}";
         new GetAllVehicleMakeJSON(activity, "x", "y", "1801", "MARUTI", found::add).getDetails();
-        waitForDialog(JSONConnection.CONNECTION_FAIL);
+        phone.alert(JSONConnection.CONNECTION_FAIL);
         assertTrue(found.isEmpty());
     }
 
@@ -99,10 +90,10 @@ public class JsonResultSetsTest {
     public void versionCheckShowsAnErrorForARefusalOrAMissingVersion() {
         service.reply = "{'pErrorMsg_out':'No version information for IPIN.'}";
         new VersionCheckJSON(activity, "IPIN").check();
-        waitForDialog("ERROR");
+        phone.alert("ERROR");
         service.reply = "{'pErrorMsg_out':'SUCCESS','pAppUrl_out':'http://update'}";
         new VersionCheckJSON(activity, "IPIN").check();
-        waitForDialog(JSONConnection.CONNECTION_FAIL);
+        phone.alert(JSONConnection.CONNECTION_FAIL);
         assertFalse(activity.isFinishing());
     }
 }

@@ -36,7 +36,6 @@ public class DetailsRequestsTest {
 
     @After
     public void tearDown() {
-        Constants.PREINSPECTION_NO_OUT = "";
         phone.stop();
         service.stop();
     }
@@ -50,7 +49,7 @@ public class DetailsRequestsTest {
                 "Maharashtra", "9820000001", "Camp", "A & B Motors", "scratch on bumper", "45000",
                 (code, message) -> saved.add(code + " " + message));
         phone.waitUntil(() -> !saved.isEmpty(), 30);
-        settle(phone);
+        phone.settle();
         assertEquals("0 Saved", saved.get(0));
 
         Element request = parse(service.bodies.get(0));
@@ -66,8 +65,8 @@ public class DetailsRequestsTest {
         service.reply = Recorder.reply("<pErrorCode_out>1</pErrorCode_out><pErrorMsg_out>Invalid pincode</pErrorMsg_out>");
         new UserDtlsPreInsGenPinNewXML(activity, "Rahul", "", "", "000000", "", "", "", "", "", "", "",
                 (code, message) -> saved.add(code));
-        phone.waitUntil(() -> "Invalid pincode".equals(dialogText()), 30);
-        settle(phone);
+        phone.alert("Invalid pincode");
+        phone.settle();
         assertEquals(1, saved.size());
     }
 
@@ -77,7 +76,7 @@ public class DetailsRequestsTest {
         service.reply = Recorder.reply("<pErrorMesg_out>success</pErrorMesg_out>");
         new AuthenticateOneMinApp(activity, "o'neil@mail.example", "P&ss<w>\"1", (user, pwd) -> accepted.add(user + " " + pwd));
         phone.waitUntil(() -> !accepted.isEmpty(), 30);
-        settle(phone);
+        phone.settle();
         assertEquals("o'neil@mail.example P&ss<w>\"1", accepted.get(0));
         Element request = parse(service.bodies.get(0));
         assertEquals("o'neil@mail.example", text(request, "pLogName"));

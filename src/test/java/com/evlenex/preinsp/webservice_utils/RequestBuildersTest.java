@@ -3,22 +3,17 @@ package com.evlenex.preinsp.webservice_utils;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.widget.TextView;
 
 import com.evlenex.preinsp.Phone;
 import com.evlenex.preinsp.database.DBDATA;
 import com.evlenex.preinsp.database.DatabaseHandler;
 import com.evlenex.preinsp.generic.Constants;
-import com.evlenex.preinsp.home.R;
 import com.evlenex.preinsp.model.*;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -85,18 +80,6 @@ public class RequestBuildersTest {
                 .replace("&apos;", "'").replace("&amp;", "&");
     }
 
-    public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.message_custom_dailog);
-        return message == null ? null : message.getText().toString();
-    }
-
-    /** Runs the phone until no "please wait" dialog of a call is left showing. */
-    public static void settle(Phone phone) {
-        phone.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 30);
-    }
-
     private Phone phone;
     private Recorder service;
     private Activity activity;
@@ -110,7 +93,6 @@ public class RequestBuildersTest {
 
     @After
     public void tearDown() {
-        Constants.NEW_REMARK = "";
         phone.stop();
         service.stop();
     }
@@ -123,7 +105,7 @@ public class RequestBuildersTest {
                 "remark", "MH", "12", "AB", "1234", "Break-in", "OG-19-1901-1801-00000001", "98200 & <01>",
                 (pin, status, type) -> allotted.add(pin + " " + status + " " + type));
         phone.waitUntil(() -> !allotted.isEmpty(), 30);
-        settle(phone);
+        phone.settle();
         assertEquals("4301-10000001 PGNR_ALTD 22", allotted.get(0));
 
         Element request = parse(service.bodies.get(0));
@@ -141,8 +123,8 @@ public class RequestBuildersTest {
         service.reply = Recorder.reply("<pErrorCode_out>1</pErrorCode_out><pErrorMessage_out>Registration already has an open PIN</pErrorMessage_out>");
         new PreInspectGenPinNewXML(activity, "22", "inspector@mail.example", "MARUTI", "SWIFT", "", "2019", "20-DEC-2026",
                 "", "MH", "12", "AB", "1234", "Break-in", "", "", (pin, status, type) -> allotted.add(pin));
-        phone.waitUntil(() -> "Registration already has an open PIN".equals(dialogText()), 30);
-        settle(phone);
+        phone.alert("Registration already has an open PIN");
+        phone.settle();
         assertEquals(1, allotted.size());
     }
 
