@@ -119,10 +119,6 @@ public final class LocalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -137,11 +133,6 @@ public final class LocalServer {
     }
 
     // ----------------------------------------------------------------- accessors for tests
-
-    /** All PINs in creation order (the ones from pins.csv first). */
-    public synchronized List<Pin> pins() {
-        return new ArrayList<>(pins.values());
-    }
 
     public synchronized Pin pin(String number) {
         return pins.get(number);
@@ -182,15 +173,6 @@ public final class LocalServer {
         }
         found.status = status;
         found.remark = remark == null ? "" : remark;
-    }
-
-    /** The users from users.csv: id, password, name, IMD code, rights. */
-    public synchronized List<String> users() {
-        List<String> users = new ArrayList<>();
-        for (Data.User user : data.users) {
-            users.add(user.id() + ";" + user.password() + ";" + user.name() + ";" + user.imdCode() + ";" + String.join(" ", user.rights()));
-        }
-        return users;
     }
 
     /** The version the version check answers for app IPIN. */

@@ -4,7 +4,6 @@
 package localserver;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +43,6 @@ final class SoapService {
             case "getIdvDetails": return idv(op);
             case "ipinSaveDtls": return saveCustomer(op);
             case "pinLatitudeLongitude": return location(op);
-            case "uploadFileiPin": return uploadFile(op);
             default: throw new IllegalArgumentException("Unknown operation " + name);
         }
     }
@@ -362,20 +360,6 @@ final class SoapService {
         pin.latitude = Xml.text(op, "pLatitude");
         pin.longitude = Xml.text(op, "pLongitude");
         return reply.field("pErrorCode_out", "0").field("pErrorMsg_out", "Location saved.").bytes();
-    }
-
-    /** The older SOAP photo upload: data (Base64), pfileName, pFolderName (the PIN). */
-    private byte[] uploadFile(Element op) {
-        Pin pin = server.pins.get(Xml.text(op, "pFolderName"));
-        String result = "PIN not found";
-        if (pin != null) {
-            String name = Xml.text(op, "pfileName");
-            int dot = name.lastIndexOf('.');
-            server.receivePhoto(pin, dot > 0 ? name.substring(0, dot) : name, "SOAP", dot > 0 ? name.substring(dot + 1) : "",
-                    Base64.getMimeDecoder().decode(Xml.text(op, "data")));
-            result = "SUCCESS";
-        }
-        return new Reply("uploadFileiPin").field("uploadFileiPinResult", result).bytes();
     }
 
     private static String get(Map<String, String> slots, int number) {

@@ -1,6 +1,5 @@
 package com.evlenex.preinsp.json_utils;
 
-import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -10,6 +9,7 @@ import com.evlenex.preinsp.exceptions_utils.BajajException;
 import com.evlenex.preinsp.exceptions_utils.BajajJSONException;
 import com.evlenex.preinsp.generic.MessageHandler;
 import com.evlenex.preinsp.util_custom.Functionalities;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

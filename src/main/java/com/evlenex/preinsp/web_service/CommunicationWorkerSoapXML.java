@@ -1,6 +1,5 @@
 package com.evlenex.preinsp.web_service;
 
-import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -14,6 +13,7 @@ import com.evlenex.preinsp.IPinApplication;
 import com.evlenex.preinsp.json_utils.JSONConnection;
 import com.evlenex.preinsp.util_custom.ApplicationUtils;
 import com.evlenex.preinsp.util_custom.Functionalities;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 
 import java.io.IOException;
 import java.io.InputStream;
