@@ -200,7 +200,10 @@ final class SoapService {
                 9, vehicle == null ? "" : vehicle.modelName(), 10, pin.year);
     }
 
-    /** The vehicle and owner of a registration number, from registrations.csv or else from its latest PIN. */
+    /**
+     * The vehicle and owner of a registration number, from registrations.csv or else from its latest PIN;
+     * a number with neither is found with nothing to fill in, and only an empty number is refused.
+     */
     private byte[] registration(Element op) {
         String regNo = LocalServer.normalizeRegNo(Xml.text(op, "pVehReg"));
         Data.Registration r = data.registration(regNo);
@@ -215,8 +218,11 @@ final class SoapService {
             }
         }
         Reply reply = new Reply("bjazWapGetPinRegDtls");
-        if (regNo.isEmpty() || r == null) {
-            return reply.field("pErrorCode_out", "1").field("pMsg_out", "No details found for registration number " + regNo + ".").bytes();
+        if (regNo.isEmpty()) {
+            return reply.field("pErrorCode_out", "1").field("pMsg_out", "Registration number is required.").bytes();
+        }
+        if (r == null) {
+            r = new Data.Registration(regNo, "", "", "", "", "", "", "", "", "");
         }
         Vehicle vehicle = data.vehicle(r.type(), r.makeCode(), r.modelCode(), "");
         return reply.object("pRegObj_out", Xml.slots(1, regNo, 2, r.firstName(), 4, r.lastName(), 5, r.mobile(),

@@ -65,6 +65,18 @@ public class SelfPinJobTest {
     }
 
     @Test
+    public void twoWheelerTheServerHasNoRecordOf() throws Exception {
+        form.pick(edittext_inspection_type, "Cheque Bounce");
+        form.registration("UP", "32", "KT", "5082");
+        form.pick(edittext_vehicle_classification, "Two wheeler");
+        form.pick(edittext_vehicle_make, "ROYAL ENFIELD");
+        form.pick(edittext_vehicle_model, "CLASSIC 350");
+        form.pick(edittext_year_of_manufacture, "2016");
+        LocalServer.Pin pin = generate("UP32KT5082");
+        assertEquals("21 2004 20041 2016 5 " + Phone.INSPECTOR, vehicle(pin));
+    }
+
+    @Test
     public void commercialVehicle() throws Exception {
         form.pick(edittext_inspection_type, "Rollover");
         form.registration("TN", "09", "EF", "2468");

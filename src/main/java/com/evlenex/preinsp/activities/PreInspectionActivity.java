@@ -392,11 +392,8 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 							edittext_first_name.setText(firstName);
 							edittext_last_name.setText(lastName);
 							edittext_customer_address.setText(address);
-							// The pincode is put into its field before the pincode and
-							// get-all-data calls that follow.
+							// The pincode field's watcher looks a valid pincode up.
 							edittext_pincode.setText(pincode);
-							setcallPincodeWebserviceparam();
-							callWapAfterLoginGetAllDataWS();
 						}
 					}
 					// Code "21" maps to VEHICLE_TYPE[1] and code "22" to VEHICLE_TYPE[0]. The
