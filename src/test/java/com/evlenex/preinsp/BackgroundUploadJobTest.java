@@ -11,6 +11,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.evlenex.preinsp.activities.HomeScreenGridActivity;
 import com.evlenex.preinsp.activities.TwoWheelerImagesActivity;
@@ -43,6 +44,7 @@ public class BackgroundUploadJobTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
+        phone.colour = Color.rgb(60, 170, 90);
         pin = phone.server.addPin("KA01CD5678", "21", "2002", "20021", "2021", Phone.INSPECTOR).number;
         phone.openSearch();
         phone.search("KA", "01", "CD", "5678");
@@ -63,15 +65,16 @@ public class BackgroundUploadJobTest {
         phone.stop();
     }
 
-    /** All eight photos, the last marking the report, then the location, the status search and generateMotPin. */
+    /** All eight photos as taken, the last marking the report, then the phone's location, the status search and generateMotPin. */
     private void assertUploadedAndStatusAsked() {
         phone.waitUntil(() -> phone.server.calls().contains("post generateMotPin") && phone.located() == 8, 60);
         List<LocalServer.Photo> photos = phone.server.uploads(pin);
         assertEquals(8, photos.size());
         assertEquals("CREATEPDF", photos.get(7).userId());
         assertTrue(photos.get(7).docName().startsWith(pin + "_Selfie_"));
+        Capture.assertTaken(phone, photos.get(0));
         assertEquals("DOC_PNDNG", phone.server.pin(pin).status);
-        assertFalse(phone.server.pin(pin).latitude.isEmpty());
+        assertEquals(Phone.LATITUDE + " " + Phone.LONGITUDE, phone.server.pin(pin).latitude + " " + phone.server.pin(pin).longitude);
         List<String> calls = phone.server.calls();
         int status = calls.indexOf("post generateMotPin");
         assertTrue(calls.lastIndexOf("post dodUpload") < calls.lastIndexOf("soap pinLatitudeLongitude"));

@@ -1,6 +1,10 @@
 package com.evlenex.preinsp;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.evlenex.preinsp.activities.PinGenerationResultActivity;
 import com.evlenex.preinsp.activities.ViewAndUploadImagesActivity;
@@ -69,6 +73,19 @@ final class Capture {
         phone.waitUntil(() -> phone.current() != screen || !title.equals(Phone.text(screen, R.id.textview_image_type))
                 || Phone.dialog(R.id.btn_custom_dailog_ok) != null, 60);
         return title;
+    }
+
+    /**
+     * The photo the server received is the one the phone took: scaled by the app from 1600x1200 to
+     * 1024x768, and of the camera's colour away from the stamp.
+     */
+    static void assertTaken(Phone phone, LocalServer.Photo photo) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(photo.bytes(), 0, photo.bytes().length);
+        assertEquals("1024x768", bitmap.getWidth() + "x" + bitmap.getHeight());
+        int pixel = bitmap.getPixel(1000, 740);
+        for (int shift : new int[]{16, 8, 0}) {
+            assertEquals(phone.colour >> shift & 0xFF, pixel >> shift & 0xFF, 8.0);
+        }
     }
 
     /** The kind of each photo the server received for the PIN, from its document name (PIN_Kind_time_n). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.evlenex.preinsp.home.R;
 
@@ -30,6 +31,7 @@ public class CarPhotosJobTest {
     @Test
     public void privateCarPhotosWithPolicyCopyReachTheServer() throws Exception {
         phone = new Phone();
+        phone.colour = Color.rgb(200, 60, 40);
         String pin = Capture.newPin(phone, "MH", "12", "AB", "1234");
         Activity screen = Capture.proceed(phone);
 
@@ -50,8 +52,7 @@ public class CarPhotosJobTest {
         List<LocalServer.Photo> photos = phone.server.uploads(pin);
         assertEquals("CREATEPDF", photos.get(14).userId());
         assertEquals("WEB_SALES", photos.get(0).userId());
-        assertEquals((byte) 0xFF, photos.get(0).bytes()[0]);
-        assertEquals((byte) 0xD8, photos.get(0).bytes()[1]);
+        Capture.assertTaken(phone, photos.get(0));
         assertEquals("DOC_PNDNG", phone.server.pin(pin).status);
     }
 

@@ -10,11 +10,15 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -59,6 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -74,9 +80,9 @@ import java.util.function.BooleanSupplier;
  * Plays the host's part for the app under Robolectric, as Android does on a phone: points the app
  * at the local server, grants the permissions a user grants, starts and finishes the activities the
  * app asks for, answers the camera, turns the network off and on, runs the work the app enqueues,
- * and lets the main looper and the app's threads run until something holds. It also does what a
- * user does in more than one test: picks from lists, types, answers dialogs, taps the camera
- * buttons and searches PINs.
+ * reads the camera's photos, stands at a place, and lets the main looper and the app's threads run
+ * until something holds. It also does what a user does in more than one test: picks from lists,
+ * types, answers dialogs, taps the camera buttons and searches PINs.
  */
 public class Phone {
 
@@ -87,12 +93,16 @@ public class Phone {
 
     public static final String INSPECTOR = "inspector@mail.example";
     public static final String INSPECTOR_PASSWORD = "Insp@1234";
+    /** Where the phone is. */
+    public static final double LATITUDE = 19.0760, LONGITUDE = 72.8777;
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final LocalServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> photos = new ArrayList<>();
     private NetworkInfo network;
+    /** The colour of the photos the camera takes; a test sets its own. */
+    public int colour = Color.rgb(40, 120, 200);
 
     public Phone() throws Exception {
         // A phone's VM calls itself Dalvik: Retrofit then answers on the main thread.
@@ -113,6 +123,14 @@ public class Phone {
         server = LocalServer.start(0);
         System.setProperty(WebServiceCall.SERVER_SETTING, server.baseUrl());
         shadowOf(app).grantPermissions(PERMISSIONS);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(LATITUDE);
+        here.setLongitude(LONGITUDE);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
     }
 
     public void stop() {
@@ -232,12 +250,15 @@ public class Phone {
         controller.destroy();
     }
 
-    /** Takes the photo the app asked for: writes a JPEG to the intent's output and returns RESULT_OK. */
+    /**
+     * Takes the photo the app asked for: writes a 1600x1200 JPEG of the phone's colour to the
+     * intent's output and returns RESULT_OK.
+     */
     public void takePhoto() throws Exception {
         Intent intent = photos.remove(0);
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.rgb(40, 120, 200));
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(colour);
         try (OutputStream out = "file".equals(output.getScheme())
                 ? new FileOutputStream(new File(output.getPath()))
                 : app.getContentResolver().openOutputStream(output)) {
@@ -271,6 +292,18 @@ public class Phone {
         public int enqueue(JobInfo job, JobWorkItem work) {
             WORK.add(new Intent(work.getIntent()).setComponent(job.getService()));
             return super.enqueue(job, work);
+        }
+    }
+
+    /** Reads a photo as Android's MediaStore does: decodes what the content resolver opens for the URI. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Photos {
+
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 
