@@ -75,6 +75,16 @@ final class Capture {
         return title;
     }
 
+    /** As photo, while the system makes the screen anew behind the camera; returns the step's title. */
+    static String photoAcrossRecreation(Phone phone, Activity screen) throws Exception {
+        String title = Phone.text(screen, R.id.textview_image_type);
+        phone.askCamera(screen, R.id.button_take_photo);
+        phone.recreate();
+        phone.takePhoto();
+        phone.waitUntil(() -> !title.equals(Phone.text(phone.current(), R.id.textview_image_type)), 60);
+        return title;
+    }
+
     /**
      * The photo the server received is the one the phone took: scaled by the app from 1600x1200 to
      * 1024x768, and of the camera's colour away from the stamp.

@@ -55,9 +55,12 @@ public class CommercialPhotosJobTest {
         // A passenger three-wheeler (type 28) whose earlier PIN was approved: the lookup finds it by that PIN.
         phone.server.setStatus(phone.server.addPin("MH01CD2222", "28", "3003", "30051", "2020", Phone.INSPECTOR).number, "PIN_APPRD", "");
         String pin = Capture.newPin(phone, "MH", "01", "CD", "2222");
-        Capture.proceed(phone);
+        Activity screen = Capture.proceed(phone);
 
-        assertEquals(List.of("Front Side Of Vehicle", "Front Right Side Of Vehicle", "Back Side Of Vehicle",
+        assertEquals("Front Side Of Vehicle", Capture.photo(phone, screen));
+        // The system makes the screen anew while the camera is in front: the photo still counts for its step.
+        assertEquals("Front Right Side Of Vehicle", Capture.photoAcrossRecreation(phone, screen));
+        assertEquals(List.of("Back Side Of Vehicle",
                 "Front Left Side Of Vehicle", "Odometer Of Vehicle", "Engine Of Vehicle", "Chassis Of Vehicle",
                 "Under Carriage Side of Vehicle", "RC Card /RC Book", Capture.POLICY_QUESTION, "Selfie with vehicle"),
                 Capture.photographAll(phone, false));

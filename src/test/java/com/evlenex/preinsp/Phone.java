@@ -267,6 +267,12 @@ public class Phone {
         shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
     }
 
+    /** The system destroys the screen on top while the camera is in front, and makes it anew from its saved state. */
+    public void recreate() {
+        int top = stack.size() - 1;
+        stack.set(top, stack.get(top).recreate());
+    }
+
     /** The user leaves the camera without a photo. */
     public void cancelCamera() {
         shadowOf(current()).receiveResult(photos.remove(0), Activity.RESULT_CANCELED, null);

@@ -317,6 +317,8 @@ public class CommercialVehicleImagesActivity extends AppCompatActivity implement
         String file = StringHelper2.newBuilder("VD_").append(dateFormat.format(new Date())).append(".mp4").toString();
         File newfile = new File(newdir, file);
         final Uri imageUri = Uri.fromFile(newfile);
+        final Uri outputUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, "com.evlenex.preinsp.home.provider", newfile) : imageUri;
 
         // The context must be an Activity because of the cast; the capture starts only if some app
         // handles the intent.
@@ -324,7 +326,8 @@ public class CommercialVehicleImagesActivity extends AppCompatActivity implement
             @Override
             public void run() {
                 final Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     ((Activity) context).startActivityForResult(intent, CAMERA_VIDEO_CAPTURE_IMAGE_REQUEST_CODE);
                 }
@@ -648,6 +651,11 @@ get image date and time with specific format
         if (Constants.PREINSPECTION_NO_OUT != null && !Constants.PREINSPECTION_NO_OUT.equals("")) {
             outState.putString("pinNumber", Constants.PREINSPECTION_NO_OUT);
         }
+        // The pending camera output, the current step and the image folder are kept as well.
+        outState.putParcelable("fileUri", this.fileUri);
+        outState.putInt("index", this.INDEX);
+        outState.putString("imageFolder", Constants.CURRENT_IMGE_FOLDER);
+        outState.putParcelableArrayList(EXTRA_IMA_ARR, this.IMG_ARR);
     }
 
     @Override
@@ -657,6 +665,20 @@ get image date and time with specific format
         if (savedInstanceState != null && savedInstanceState.getString("pinNumber") != null) {
             String pinNumber = savedInstanceState.getString("pinNumber");
             Constants.PREINSPECTION_NO_OUT = pinNumber;
+        }
+        if (savedInstanceState != null) {
+            this.fileUri = savedInstanceState.getParcelable("fileUri");
+            if (savedInstanceState.getString("imageFolder") != null) {
+                Constants.CURRENT_IMGE_FOLDER = savedInstanceState.getString("imageFolder");
+            }
+            ArrayList<CommercialCollection> savedList = savedInstanceState.getParcelableArrayList(EXTRA_IMA_ARR);
+            if (savedList != null && !savedList.isEmpty()) {
+                this.IMG_ARR = savedList;
+                this.INDEX = savedInstanceState.getInt("index", 0);
+                if (this.INDEX < this.IMG_ARR.size()) {
+                    updateScreen(this.IMG_ARR.get(this.INDEX));
+                }
+            }
         }
     }
 }
