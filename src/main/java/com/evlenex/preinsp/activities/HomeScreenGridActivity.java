@@ -426,6 +426,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
 
         } catch (SecurityException e) {
             IPinApplication.fabricLog(e);
+            CustomToastMessage.getInstance().showToastMessage(this, getResources().getString(R.string.required_permission_phone_state), Toast.LENGTH_LONG);
         }
     }
 
@@ -800,11 +801,13 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
             File backupDB = new File(sd, backupDBPath);
             FileChannel src = null;
             FileChannel dst = null;
+            boolean copied = false;
             try {
                 String msg = "Backing up: " + data + " to file: " + backupDB;
                 src = new FileInputStream(data.getAbsolutePath()).getChannel();
                 dst = new FileOutputStream(backupDB).getChannel();
                 dst.transferFrom(src, 0, src.size());
+                copied = true;
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -821,16 +824,18 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
 
                 if (dst != null) {
                     try {
-                        CustomToastMessage.getInstance().showToastMessage(mContext, "Logs Stored", Toast.LENGTH_SHORT);
                         dst.close();
-                        Uri fileUri = FileProvider.getUriForFile(mContext, "com.evlenex.preinsp.home.provider", backupDB);
-                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                        emailIntent.setType("text/plain");
-                        emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "iPin Logs");
-                        emailIntent.putExtra(Intent.EXTRA_TEXT, "PFA");
-                        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        mContext.startActivity(emailIntent);
+                        if (copied) {
+                            CustomToastMessage.getInstance().showToastMessage(mContext, "Logs Stored", Toast.LENGTH_SHORT);
+                            Uri fileUri = FileProvider.getUriForFile(mContext, "com.evlenex.preinsp.home.provider", backupDB);
+                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                            emailIntent.setType("text/plain");
+                            emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "iPin Logs");
+                            emailIntent.putExtra(Intent.EXTRA_TEXT, "PFA");
+                            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            mContext.startActivity(emailIntent);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
