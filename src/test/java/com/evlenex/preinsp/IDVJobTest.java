@@ -64,15 +64,26 @@ public class IDVJobTest {
     @Test
     public void classCiiMakesAskedUnderItsOwnProductCode() {
         pick(R.id.edittext_main_vehicle_type, "Commercial Vehicle - Class C(ii)");
+        pickPassengerCarrier();
+        // A vehicle type picked anew asks for the make and what follows it anew: nothing picked before is searched.
+        pick(R.id.edittext_idv_vehicle_type, "Passenger Carrying - 4 Wh & CC> 6 And 3 Wh & CC>17");
+        idv.findViewById(R.id.button_idv_search).performClick();
+        assertEquals("Please Select Vehicle Make", ((TextInputLayout) idv.findViewById(R.id.til_idv_vehicle_make)).getError().toString());
+        assertTrue(phone.server.calls().stream().noneMatch(c -> c.endsWith("getIdvDetails")));
+
+        pickPassengerCarrier();
+        IDVSearchResultActivity result = search();
+        assertEquals("26", row(result, "Seating Capacity"));
+        // 1890000 x 103% (Karnataka) = 1946700, less 74% at 9 to 10 years.
+        assertEquals("506142", row(result, "Age Exceeding 9 Years But Not 10 Years"));
+    }
+
+    private void pickPassengerCarrier() {
         pick(R.id.edittext_idv_vehicle_type, "Passenger Carrying - 4 Wh & CC> 6 And 3 Wh & CC>17");
         pick(R.id.edittext_idv_vehicle_make, "FORCE MOTORS");
         pick(R.id.edittext_idv_vehicle_model, "TRAVELLER 26");
         pick(R.id.edittext_idv_sub_type, "26 SEATER");
         pick(R.id.edittext_idv_select_state, "KARNATAKA");
-        IDVSearchResultActivity result = search();
-        assertEquals("26", row(result, "Seating Capacity"));
-        // 1890000 x 103% (Karnataka) = 1946700, less 74% at 9 to 10 years.
-        assertEquals("506142", row(result, "Age Exceeding 9 Years But Not 10 Years"));
     }
 
     private IDVSearchResultActivity search() {

@@ -882,6 +882,15 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
             selVehTypeCode = spinnerData.getIsActive();
             FieldsValidation.getInstance().disableTILErrorMessage(til_idv_vehicle_type);
             String comertypeCode = Constants.COMMERCIAL_WS_CODE[1];
+            edittext_idv_vehicle_make.setText("");
+            edittext_idv_vehicle_model.setText("");
+            edittext_idv_sub_type.setText("");
+            edittext_idv_misc_sub_type.setText("");
+            edittext_idv_select_state.setText("");
+            selVehMakeCode = "";
+            selModelCode = "";
+            selSubTypeCode = "";
+            selMiscTypeCode = "";
 
             // The misc sub type field is shown only for this exact vehicle type name. Any other
             // type hides it and clears its text, and validation skips a hidden field.
