@@ -125,11 +125,28 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            if (savedInstanceState.getString("pinNumber") != null) {
+                Constants.PREINSPECTION_NO_OUT = savedInstanceState.getString("pinNumber");
+            }
+            if (savedInstanceState.getString("imageFolder") != null) {
+                Constants.CURRENT_IMGE_FOLDER = savedInstanceState.getString("imageFolder");
+            }
+        }
 
         myTrace = FirebasePerformance.getInstance().newTrace("test_trace");
         myTrace.start();
         setContentView(R.layout.activity_more_information);
         initComponents();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putString("pinNumber", Constants.PREINSPECTION_NO_OUT);
+        outState.putString("imageFolder", Constants.CURRENT_IMGE_FOLDER);
     }
 
     private void initComponents() {
@@ -738,6 +755,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
         } else {
             PermissionUtil.requestPermission(MoreInformationActivity.this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                     }, 105);
         }
@@ -921,6 +939,14 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
                         IPinApplication.fabricLog(e);
                     } catch (Exception e) {
                         IPinApplication.fabricLog(e);
+                    } finally {
+                        if (outStream != null) {
+                            try {
+                                outStream.close();
+                            } catch (IOException e) {
+                                IPinApplication.fabricLog(e);
+                            }
+                        }
                     }
 
                     // Convert to byte array
@@ -944,7 +970,8 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
                     // Online, the upload starts and the database row is written from its callback;
                     // offline, the image goes straight to the pending table. Either way the
                     // helpers read fileNameDB, filePathDB and imageByteDB when they run, so these
-                    // fields must be set above first, and a later image replaces them.
+                    // fields must be set above first; the upload keeps its own copy of them for
+                    // its callbacks.
                     boolean connection = ConnectionDetector.getInstance().isInternetConnAvailable(MoreInformationActivity.this);
                     if (connection) {
                         docUploadService(inputData);
@@ -1001,6 +1028,9 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
             doc_uplaod.setUser("WCM");
             doc_uplaod.setIpAddress(ip);
             doc_uplaod.setFileExtension("jpg");
+            final String uploadFileName = fileNameDB;
+            final String uploadFilePath = filePathDB;
+            final byte[] uploadBytes = imageByteDB;
 
             // Every "/" becomes a space and every ".jpg" is removed; the extension is sent
             // separately as "jpg".
@@ -1019,8 +1049,13 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
             call.enqueue(new Callback<ResDocUpload>() {
                 @Override
                 public void onResponse(Call<ResDocUpload> call, Response<ResDocUpload> response) {
+                    fileNameDB = uploadFileName;
+                    filePathDB = uploadFilePath;
+                    imageByteDB = uploadBytes;
+                    doc_uplaod_log = doc_uplaod;
 
-                    // Only a successful HTTP response with a body is evaluated here.
+                    // A successful HTTP response with a body is evaluated here; anything else
+                    // stores the image as pending.
                     if (response.isSuccessful() && response.body() != null) {
                         AlertProgress.getInstance().dismissProgressDialog();
 
@@ -1036,6 +1071,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
                                 setPendingImages();
                             } else {
                                 PendImgAddInDB();
+                                setPendingImages();
                                 addimgetologsdb("https://inspection.example/MotorWebInsp/", doc_uplaod_log, "502", "N");
                                 Toast.makeText(MoreInformationActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
                                 AlertProgress.getInstance().dismissProgressDialog();
@@ -1043,19 +1079,31 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
 
                         } catch (Exception e) {
                             PendImgAddInDB();
+                            setPendingImages();
                             addimgetologsdb("https://inspection.example/MotorWebInsp/", doc_uplaod_log, response.body().toString(), "N");
                             e.printStackTrace();
                             Toast.makeText(MoreInformationActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
                             AlertProgress.getInstance().dismissProgressDialog();
                         }
+                    } else {
+                        PendImgAddInDB();
+                        setPendingImages();
+                        addimgetologsdb("https://inspection.example/MotorWebInsp/", doc_uplaod_log, String.valueOf(response.code()), "N");
+                        Toast.makeText(MoreInformationActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
+                        AlertProgress.getInstance().dismissProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResDocUpload> call, Throwable t) {
+                    fileNameDB = uploadFileName;
+                    filePathDB = uploadFilePath;
+                    imageByteDB = uploadBytes;
+                    doc_uplaod_log = doc_uplaod;
 
 
                     PendImgAddInDB();
+                    setPendingImages();
                     addimgetologsdb("https://inspection.example/MotorWebInsp/", doc_uplaod_log, t.toString(), "N");
 
                     Toast.makeText(MoreInformationActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
