@@ -139,7 +139,11 @@ public class PendingImageUploadActivity extends AppCompatActivity {
         });
         latitude = tracker.getLatitude();
         longitude = tracker.getLongitude();
+    }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
         // Refresh the pending list when an upload broadcast arrives
         IntentFilter filter = new IntentFilter("com.evlenex.preinsp.home.android.action.broadcast");
         registerReceiver(mHandleMessageReceiver, filter);
