@@ -406,7 +406,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 						setDataForNonCommVeh(0, makeCode, modelCode, mfYear);
 					} else {
 						EditText fieldToClear;
-						if (vehicleTypeCode.equalsIgnoreCase("21") && vehicleTypeCode.equalsIgnoreCase("22")) {
+						if (vehicleTypeCode == null || vehicleTypeCode.isEmpty()) {
 							fieldToClear = edittext_vehicle_classification;
 						} else {
 							// Any other code is shown as VEHICLE_TYPE[2], and the code is then
