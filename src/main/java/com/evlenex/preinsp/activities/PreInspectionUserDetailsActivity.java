@@ -718,13 +718,10 @@ public class PreInspectionUserDetailsActivity extends AppCompatActivity implemen
                     edittext_first_name.setText(fName);
                     edittext_last_name.setText(lName);
                     edittext_customer_address.setText(address);
-                    // Setting the pincode text runs its watcher, and that is what fills PIN_CODE
-                    // for the call below. If the value is not a valid six-digit pincode, PIN_CODE
-                    // keeps its earlier value.
+                    // Setting the pincode text runs its watcher, which fills PIN_CODE and starts
+                    // the lookup through the permission check. If the value is not a valid
+                    // six-digit pincode, no lookup runs.
                     edittext_pincode.setText(pinCode);
-
-                    setcallPincodeWebserviceparam();
-                    callWapAfterLoginGetAllDataWS();
                 }
             }
         }
