@@ -65,7 +65,9 @@ public class CarPhotosJobTest {
         phone.online(false);
         assertEquals("Two Wheeler Front", Capture.photo(phone, screen));
         phone.online(true);
-        assertEquals(List.of("Two wheeler Right Side", "Two wheeler Rear Side", "Two wheeler Left Side",
+        // The system makes the screen anew while the camera is in front: the photo still counts for its step.
+        assertEquals("Two wheeler Right Side", Capture.photoAcrossRecreation(phone, screen));
+        assertEquals(List.of("Two wheeler Rear Side", "Two wheeler Left Side",
                 "Two wheeler Chassis No.", "Two wheeler Odometer", "RC Card /RC Book", Capture.POLICY_QUESTION, "Selfie with vehicle"),
                 Capture.photographAll(phone, false));
 

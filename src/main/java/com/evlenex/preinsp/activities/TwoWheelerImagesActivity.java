@@ -161,6 +161,11 @@ public class TwoWheelerImagesActivity extends AppCompatActivity {
         if (Constants.PREINSPECTION_NO_OUT != null && !Constants.PREINSPECTION_NO_OUT.equals("")) {
             outState.putString("pinNumber", Constants.PREINSPECTION_NO_OUT);
         }
+        // The pending capture target, its folder, the current step and the steps are kept the same way.
+        outState.putParcelable("fileUri", fileUri);
+        outState.putString("imageFolder", Constants.CURRENT_IMGE_FOLDER);
+        outState.putInt("index", INDEX);
+        outState.putParcelableArrayList(Constants.EXTRA_IMA_ARR, IMG_ARR);
 
     }
 
@@ -172,6 +177,20 @@ public class TwoWheelerImagesActivity extends AppCompatActivity {
             if (savedInstanceState.getString("pinNumber") != null) {
                 Constants.PREINSPECTION_NO_OUT = savedInstanceState.getString("pinNumber");
 
+            }
+            if (savedInstanceState.getParcelable("fileUri") != null) {
+                fileUri = savedInstanceState.getParcelable("fileUri");
+            }
+            if (savedInstanceState.getString("imageFolder") != null) {
+                Constants.CURRENT_IMGE_FOLDER = savedInstanceState.getString("imageFolder");
+            }
+            ArrayList<CommercialCollection> savedList = savedInstanceState.getParcelableArrayList(Constants.EXTRA_IMA_ARR);
+            if (savedList != null && !savedList.isEmpty()) {
+                IMG_ARR = savedList;
+                INDEX = savedInstanceState.getInt("index", 0);
+                if (INDEX < IMG_ARR.size()) {
+                    updateScreen(IMG_ARR.get(INDEX));
+                }
             }
         }
 
