@@ -297,12 +297,14 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 							} else {
 								// error
 								ViewAndUploadImagesActivity.this.addPendImagesInDB(imageByte);
+								setPendingImages();
 								addimgetologsdb("https://upload.insurer.example/MotorWebInsp/",doc_uplaod_log,resDocUploadResponse.body().toString(),"N", imageByte);
 								Toast.makeText(ViewAndUploadImagesActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
 								AlertProgress.getInstance().dismissProgressDialog();
 							}
 						} catch (Exception ex) {
 							ViewAndUploadImagesActivity.this.addPendImagesInDB(imageByte);
+							setPendingImages();
 							addimgetologsdb("https://upload.insurer.example/MotorWebInsp/",doc_uplaod_log,resDocUploadResponse.body().toString(),"N", imageByte);
 							ex.printStackTrace();
 							Toast.makeText(ViewAndUploadImagesActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
@@ -310,13 +312,17 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 						}
 					} else {
 						AlertProgress.getInstance().dismissProgressDialog();
+						ViewAndUploadImagesActivity.this.addPendImagesInDB(imageByte);
 						addimgetologsdb("https://upload.insurer.example/MotorWebInsp/",doc_uplaod_log,"502","N", imageByte);
+						setPendingImages();
+						Toast.makeText(ViewAndUploadImagesActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				@Override
 				public void onFailure(Call<ResDocUpload> call, Throwable t) {
 					ViewAndUploadImagesActivity.this.addPendImagesInDB(imageByte);
+					setPendingImages();
 					addimgetologsdb("https://upload.insurer.example/MotorWebInsp/",doc_uplaod_log,t.toString(),"N", imageByte);
 					Toast.makeText(ViewAndUploadImagesActivity.this, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
 					AlertProgress.getInstance().dismissProgressDialog();
@@ -541,6 +547,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 					new String[]{
 							Manifest.permission.CAMERA,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE,
+							Manifest.permission.READ_EXTERNAL_STORAGE,
 							Manifest.permission.ACCESS_COARSE_LOCATION,
 							Manifest.permission.ACCESS_FINE_LOCATION},
 					105);
@@ -782,6 +789,15 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IPinApplication.addFabric(this, this.getClass().toString());
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("fileUri");
+			if (savedInstanceState.getString("pinNumber") != null) {
+				Constants.PREINSPECTION_NO_OUT = savedInstanceState.getString("pinNumber");
+			}
+			if (savedInstanceState.getString("imageFolder") != null) {
+				Constants.CURRENT_IMGE_FOLDER = savedInstanceState.getString("imageFolder");
+			}
+		}
 		setContentView(R.layout.activity_view_and_upload_images);
 		// Both databases must exist before the list is loaded and the counts are shown below.
 		imageDatabase = new ImageDatabase(this);
@@ -835,6 +851,14 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 		ip = Formatter.formatIpAddress(ipAddress);
 		// This runs last because it reads textview_pin_no_veh_photos, which must already be bound.
 		callGenerateMotPin();
+	}
+
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("fileUri", fileUri);
+		outState.putString("pinNumber", Constants.PREINSPECTION_NO_OUT);
+		outState.putString("imageFolder", Constants.CURRENT_IMGE_FOLDER);
 	}
 
 	private String setCurruntTimeAndDate() {
