@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlenex.preinsp.IPinApplication;
 import com.evlenex.preinsp.database.ImageDatabase;
 import com.evlenex.preinsp.home.R;
 import com.evlenex.preinsp.model.ImageRowModel;
@@ -81,9 +82,13 @@ public class HorizontalRecyclerAdapterNew extends
                 public void onClick(View view) {
                     // Reads the item again at click time, because earlier deletions shift
                     // positions and make the item captured at bind time stale.
-                    ImageData imageData = horizontalList.get(holder.getAdapterPosition());
-                    // Any exception in these steps is swallowed. If the database delete throws,
-                    // the image stays in the list.
+                    int clickedPosition = holder.getAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ImageData imageData = horizontalList.get(clickedPosition);
+                    // Any exception in these steps is logged and reported with a toast. If the
+                    // database delete throws, the image stays in the list.
                     try {
                         if (imageDatabase == null) {
                             imageDatabase = new ImageDatabase(context);
@@ -103,6 +108,9 @@ public class HorizontalRecyclerAdapterNew extends
                         // holders match the shortened list.
                         notifyDataSetChanged();
                     } catch (Exception ex) {
+                        IPinApplication.fabricLog(ex);
+                        CustomToastMessage.getInstance().showToastMessage(context, "Could not remove image",
+                                Toast.LENGTH_SHORT);
                     }
                 }
             });
