@@ -44,7 +44,11 @@ public class PendingPinImagesAdapter extends RecyclerView.Adapter<PendingPinImag
             public void onClick(View view) {
                 // Position and pin are both read at click time, so removals through updateAdapter
                 // do not send a stale pin.
-                recyclerItemClickListener.onUploadClicked(holder.getAdapterPosition(), pendingPinsList.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                recyclerItemClickListener.onUploadClicked(adapterPosition, pendingPinsList.get(adapterPosition));
             }
         });
     }
