@@ -217,7 +217,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            addimgetologsdb("https://docs.insurer.example/WebInsp/", doc_uplaod_log, e.toString(), "N");
+            if (doc_uplaod_log != null)
+                addimgetologsdb("https://docs.insurer.example/WebInsp/", doc_uplaod_log, e.toString(), "N");
             Toast.makeText(mContext, "Image Upload Failed. Please Retry.", Toast.LENGTH_SHORT).show();
             AlertProgress.getInstance().dismissProgressDialog();
             if (status == 0) {
@@ -241,9 +242,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                     //in milliseconds
                     long diff = d2.getTime() - d1.getTime();
                     long diffSeconds = diff / 1000 % 60;
-                    // Only the minutes part of the gap is kept, wrapped modulo 60: starts 75
-                    // minutes apart give 15, and a gap under one minute gives 0.
-                    diffMinutes = diff / (60 * 1000) % 60;
+                    // The whole minutes of the gap are kept: a gap under one minute gives 0.
+                    diffMinutes = diff / (60 * 1000);
                 }
             }
         } catch (Exception e) {
@@ -354,8 +354,10 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                            paint);
                }
 
-           }catch (Exception e){
+           }catch (Exception | OutOfMemoryError e){
                IPinApplication.fabricLog(e);
+               if (mutableBitmap == null)
+                   mutableBitmap = bitmap;
            }
 
 
@@ -380,8 +382,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
             }
             FileOutputStream outputStream = null;
             try {
-                // If the copy above failed, mutableBitmap is still null; the following steps then
-                // skip compression and imageByteDoc ends up empty.
+                // If the copy above failed, mutableBitmap holds the unstamped capture instead.
                 if (mutableBitmap.getWidth() > IMAGE_SNAP_WIDTH) {
                     // Wider images are scaled to 1024 px, keeping the aspect ratio: 4000x3000
                     // becomes 1024x768.
@@ -418,6 +419,14 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                 IPinApplication.fabricLog(e);
             } catch (Exception e) {
                 IPinApplication.fabricLog(e);
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Exception e) {
+                        IPinApplication.fabricLog(e);
+                    }
+                }
             }
 
 
