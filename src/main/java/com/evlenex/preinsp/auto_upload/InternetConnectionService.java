@@ -145,13 +145,13 @@ public class InternetConnectionService extends JobIntentService {
         if (Build.VERSION.SDK_INT >= 23) {
             // Wakeup device even in Doze mode
             alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP, 60 * 1000, pendingIntent);
+                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, pendingIntent);
         } else if (Build.VERSION.SDK_INT >= 19) {
             alarmManager.setExact(
-                    AlarmManager.RTC_WAKEUP, 60 * 1000, pendingIntent);
+                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, pendingIntent);
         } else {
             alarmManager.set(
-                    AlarmManager.RTC_WAKEUP, 60 * 1000, pendingIntent);
+                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, pendingIntent);
         }
 
     }
