@@ -83,6 +83,10 @@ public class MyJobService extends JobService {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            JobService jobService = jobServiceWeakReference.get();
+            if (jobService != null) {
+                jobService.jobFinished(params, false);
+            }
         }
     }
 }
