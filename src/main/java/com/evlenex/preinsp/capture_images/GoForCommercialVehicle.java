@@ -68,10 +68,11 @@ public class GoForCommercialVehicle {
         // non-Activity context such as an application context may not be able to start it.
         Intent intent = new Intent(mContext, CommercialVehicleImagesActivity.class);
         // The extra carries the instance field list itself, so later changes to that field list
-        // show up in any later handle call. For an unrecognised code this extra is null, and the
-        // activity is still started.
-        intent.putParcelableArrayListExtra("EXTRA_IMA_ARR", getArrayFromTypeCode(typeCode));
-        // Launches even when the lookup failed and the toast was shown.
+        // show up in any later handle call. For an unrecognised code the activity is not started.
+        ArrayList<CommercialCollection> values = getArrayFromTypeCode(typeCode);
+        if (values == null) return;
+        intent.putParcelableArrayListExtra("EXTRA_IMA_ARR", values);
+        // Launches only when the lookup found a list.
         mContext.startActivity(intent);
     }
 
@@ -188,7 +189,7 @@ public class GoForCommercialVehicle {
                     break;
             }
         }
-        // This only warns the user. The caller still receives null and passes it on.
+        // This only warns the user. The caller still receives null and starts nothing.
         if (values == null) Toast.makeText(mContext, "Commercial Vehicle Type not found", Toast.LENGTH_SHORT).show();
         // Returns the field itself, not a copy.
         return values;

@@ -73,7 +73,7 @@ public class PhotoStepsTest {
         commercialSteps("27", 13, R.mipmap.car_front);
         commercialSteps("31", 7, R.mipmap.fronttwowheeeler);
         new GoForCommercialVehicle(screen).initTypes().handle("99");
-        assertNull(steps(CommercialVehicleImagesActivity.class, CommercialVehicleImagesActivity.EXTRA_IMA_ARR));
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Commercial Vehicle Type not found", ShadowToast.getTextOfLatestToast());
     }
 }
