@@ -143,10 +143,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		try {
 			if (cursor.moveToFirst()) {
 				do {
-					DBUserDetail data = new DBUserDetail();
+					DBUserDetail data = new DBUserDetail(cursor.getString(0), cursor.getString(1), cursor.getString(2));
 					data.setID(cursor.getString(0));
 					data.setValue(cursor.getString(1));
-					data.setValue(cursor.getString(2));
 					// Adding data to list
 					dataList.add(data);
 				} while (cursor.moveToNext());
