@@ -326,7 +326,7 @@ public class PendingImageDatabase extends SQLiteOpenHelper {
 
     public int getPinNumberCountImage(String PinNo) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cur = db.rawQuery("Select distinct Pin from " + IMAGE_DB_TABLE, null);
+        Cursor cur = db.rawQuery("Select distinct " + IMG_PIN_NO + " from " + IMAGE_DB_TABLE, null);
         int pin_count = cur.getCount();
         cur.close();
         db.close();
@@ -466,6 +466,9 @@ public class PendingImageDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        db.close();
+        mehandler.close();
         return imageInfo;
     }
 
