@@ -78,8 +78,12 @@ public class DateUtils {
 	{
 		Calendar cal1 = Calendar.getInstance();
 		Calendar cal2 = Calendar.getInstance();
-		cal1.setTime(stringToDate(inspectionDate));
-		cal2.setTime(stringToDate(startDate));
+		Date d1 = stringToDate(inspectionDate);
+		Date d2 = stringToDate(startDate);
+		if (d1 == null || d2 == null)
+			return false;
+		cal1.setTime(d1);
+		cal2.setTime(d2);
 		// Strictly after: equal dates give false.
 		if (((cal1.after(cal2)))) 
 			return true;
@@ -91,8 +95,12 @@ public class DateUtils {
 	{
 		Calendar cal1 = Calendar.getInstance();
 		Calendar cal2 = Calendar.getInstance();
-		cal1.setTime(stringToDate(startDate));
-		cal2.setTime(stringToDate(endDate));
+		Date d1 = stringToDate(startDate);
+		Date d2 = stringToDate(endDate);
+		if (d1 == null || d2 == null)
+			return false;
+		cal1.setTime(d1);
+		cal2.setTime(d2);
 		// Strictly before: equal dates give false.
 		if (((cal1.before(cal2))))
 			return true;
