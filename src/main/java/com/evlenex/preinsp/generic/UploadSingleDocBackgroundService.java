@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class UploadSingleDocBackgroundService extends JobIntentService{
 
-	public static final int JOB_ID = 101;
+	public static final int JOB_ID = UploadSingleDocBackgroundService.class.getName().hashCode();
 	String TAG = "UploadDocService";
 	Context context;
 	GPSTracker tracker;
