@@ -25,6 +25,7 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
     private String mProductCode;
     private String mMake;
     public static onApiResponse onApiresponse;
+    private onApiResponse mOnApiResponse;
     private Context mContext;
 
     public GetAllVehicleMakeJSON(Context mContext, String mUserId, String mPassword, String mProductCode, String mMake, onApiResponse onApiResponse) {
@@ -35,6 +36,7 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
         this.mProductCode = mProductCode;
         this.mMake = mMake;
         GetAllVehicleMakeJSON.onApiresponse = onApiResponse;
+        this.mOnApiResponse = onApiResponse;
 
     }
 
@@ -85,7 +87,7 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
                 VehicleDetailsModel object = setVehicleDetailObject(data);
                 Constants.vehicleDetailsObj_list.add(object);
             }
-            onApiresponse.onSuccess(Constants.vehicleDetailsObj_list);
+            mOnApiResponse.onSuccess(Constants.vehicleDetailsObj_list);
         } catch (JSONException e) {
             throw new BajajJSONException("Json Parsing Error..");
         }
@@ -149,6 +151,8 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
             }
             setErrorMessageIfError();
         } catch (Exception e) {
+            showError(mContext.getString(R.string.error_Server_Conf)
+                    + "\n" + mContext.getString(R.string.error_Retry_Message));
         }
     }
 
