@@ -108,8 +108,10 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
                     while ((line = in.readLine()) != null) {
                         responseStr += line;
                     }
+                    in.close();
                 }
             }
+            conn.disconnect();
             jsonResponse = new JSONObject(responseStr);
 
         } catch (MalformedURLException e) {
