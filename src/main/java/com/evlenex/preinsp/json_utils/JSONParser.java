@@ -45,8 +45,16 @@ public class JSONParser {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
                 BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream));
-                // only the first line of the response is returned
+                // the whole response body is returned, lines joined by newlines
                 line = bReader.readLine();
+                if (line != null) {
+                    StringBuilder body = new StringBuilder(line);
+                    String next;
+                    while ((next = bReader.readLine()) != null) {
+                        body.append('\n').append(next);
+                    }
+                    line = body.toString();
+                }
                 bReader.close();
             }
 
