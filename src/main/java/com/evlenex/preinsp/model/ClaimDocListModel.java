@@ -16,7 +16,7 @@ public class ClaimDocListModel implements Serializable {
      * Kept as text with no check on its value; callers decide what counts as mandatory.
      */
     private String flagMandatory;
-    private Bitmap extra;
+    private transient Bitmap extra;
     private String other;
 
 
