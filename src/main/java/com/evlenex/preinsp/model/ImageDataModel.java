@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 public class ImageDataModel implements Serializable{
     /**
-     * These strings start empty rather than null, so their getters return an empty string until a
-     * setter is called.
+     * These strings start empty rather than null; the constructor then sets them to the values it is
+     * given.
      */
     private String pinNumber="";
     private String imageName="";
@@ -16,6 +16,8 @@ public class ImageDataModel implements Serializable{
 
 
     public ImageDataModel(String pinNumber, String imageName, Bitmap bitmapThumbnil, String imagePath) {
+        this.pinNumber = pinNumber;
+        this.imageName = imageName;
         this.bitmapThumbnil = bitmapThumbnil;
         ImagePath = imagePath;
     }
