@@ -125,7 +125,7 @@ public class MotWebPolicy_WeoTygeErrorMessageUserModel implements KvmSerializabl
 
     @Override
     public int getPropertyCount() {
-        return 7;
+        return 6;
     }
 
     @Override
