@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /**
  * The Parcel constructor must read in the same order writeToParcel writes: resourceId, title,
- * instuction, image path. extra is never parcelled, so it is null after a round trip.
+ * instuction, image Uri. extra is never parcelled, so it is null after a round trip.
  */
 public class CommercialCollection implements Parcelable {
 	private int resourceId = -1;
@@ -84,9 +84,9 @@ public class CommercialCollection implements Parcelable {
 		resourceId = source.readInt();
 		title = source.readString();
 		instuction = source.readString();
-		// Only the path was written: a null imageUri returns as an empty Uri, not null, and scheme
-		// and authority are not restored.
-		imageUri=Uri.parse(source.readString());
+		// The whole Uri string was written; a null imageUri returns as null.
+		String uriString = source.readString();
+		imageUri = uriString == null ? null : Uri.parse(uriString);
 
 	}
 	@Override
@@ -94,7 +94,7 @@ public class CommercialCollection implements Parcelable {
 		dest.writeInt(resourceId);
 		dest.writeString(val(title));
 		dest.writeString(val(instuction));
-		dest.writeString(imageUri==null?"":val(imageUri.getPath()));
+		dest.writeString(imageUri==null?null:imageUri.toString());
 	}
 
 	@Override
