@@ -56,8 +56,8 @@ public class NewImageUploadService {
     private PinConnWithService connWebServ;
     private Context context;
     /**
-     * Uploads only the head of the queue and does nothing for a null or empty queue. Any exception
-     * is swallowed with the head still queued, so the chain stops until this is called again.
+     * Uploads only the head of the queue and does nothing for a null or empty queue. On an
+     * exception the head moves to the failed queue and the next image is tried.
      */
     public static void checkAndStartUpload(Context context) {
         try {
@@ -107,7 +107,9 @@ public class NewImageUploadService {
                 getInstance().uploadImages(Constants.PREINSPECTION_NO_OUT, imgInfo.get_imgByte(), imgInfo.get_fileName(), imgInfo.get_pinNo(), docName, imgInfo, context, Constants.arrCurrentUploadQueue.size(), 0);
             }
         } catch (Exception e) {
-
+            IPinApplication.fabricLog(e);
+            getInstance().context = context;
+            getInstance().addDataToFailedQueue();
         }
     }
 
@@ -167,6 +169,7 @@ public class NewImageUploadService {
                     AlertProgress.getInstance().dismissProgressDialog();
 
                     ResDocUpload objBean = response.body();
+                    boolean headRemoved = false;
                     try {
 
                         // Success needs errorCode "0" and status "success" (case-insensitive);
@@ -189,6 +192,7 @@ public class NewImageUploadService {
                                 // Removing the head advances the queue; checkAndStartUpload below
                                 // then starts the next image.
                                 Constants.arrCurrentUploadQueue.remove(0);
+                                headRemoved = true;
 
                             }
 
@@ -227,7 +231,7 @@ public class NewImageUploadService {
                                         // pin completed.
                                         broadcastIntent(imageInfo.get_pinNo());
                                     } catch (Exception e) {
-                                        e.getMessage();
+                                        IPinApplication.fabricLog(e);
                                     }
                                 }
                             });
@@ -248,7 +252,11 @@ public class NewImageUploadService {
                         //-------------Log's code----------------------
                         addimgetologsdb(url, doc_uplaod_log, response.body().toString(), "N", imageInfo.get_fileName(), imageInfo.get_latitude(), imageInfo.get_longitude(), byteImage, imageInfo.getImagePath());
                         //-----------------End Logs Code---------------------------------------------
-                        addDataToFailedQueue();
+                        if (headRemoved) {
+                            checkAndStartUpload(context);
+                        } else {
+                            addDataToFailedQueue();
+                        }
                         e.printStackTrace();
 
 
