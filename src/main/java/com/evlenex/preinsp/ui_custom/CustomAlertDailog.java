@@ -19,9 +19,8 @@ import com.evlenex.preinsp.util_custom.Functionalities;
 import java.util.ArrayList;
 
 /**
- * Singleton that builds its dialog from an inflated custom layout. showMsg stores the request in
- * fields and the handler reads them when the message runs, so overlapping calls show the latest
- * values.
+ * Singleton that builds its dialog from an inflated custom layout. showMsg passes the request to
+ * the handler inside its message, so overlapping calls each show their own values.
  */
 public class CustomAlertDailog {
 
@@ -51,8 +50,8 @@ public class CustomAlertDailog {
     private String[] alertNames;
     private ArrayList<CustomAlertViewListener> listenerList;
     /**
-     * Holds only the most recently built dialog. Built-in buttons and dismisDailog read this field
-     * at click time, so they close the newest dialog.
+     * Holds only the most recently built dialog. dismisDailog reads this field at click time, so it
+     * closes the newest dialog.
      */
     Dialog dialog;
 
@@ -85,7 +84,7 @@ public class CustomAlertDailog {
         this.text = text;
         this.customAlertViewListener = customAlertViewListener;
         this.alertType = alertType;
-        handler.sendEmptyMessage(0);
+        handler.obtainMessage(0, new Object[]{context, text, customAlertViewListener, alertType, null, null}).sendToTarget();
     }
 
     public void showMsg(Context context, String text, String[] alertName, ArrayList<CustomAlertViewListener> listener) {
@@ -94,7 +93,7 @@ public class CustomAlertDailog {
         this.alertNames = alertName;
         this.listenerList = listener;
         this.alertType = ALERT_CUSTOM;
-        handler.sendEmptyMessage(0);
+        handler.obtainMessage(0, new Object[]{context, text, null, ALERT_CUSTOM, alertName, listener}).sendToTarget();
     }
 
     // uses the context stored by an earlier call
@@ -125,6 +124,14 @@ public class CustomAlertDailog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            Object[] args = (Object[]) msg.obj;
+            Context context = (Context) args[0];
+            String text = (String) args[1];
+            CustomAlertViewListener customAlertViewListener = (CustomAlertViewListener) args[2];
+            int alertType = (Integer) args[3];
+            String[] alertNames = (String[]) args[4];
+            @SuppressWarnings("unchecked")
+            ArrayList<CustomAlertViewListener> listenerList = (ArrayList<CustomAlertViewListener>) args[5];
 
 
             // The stored context must still be usable when the message is handled, which can be
@@ -159,7 +166,8 @@ public class CustomAlertDailog {
             TextView neutralBtn = (TextView) alertLayout.findViewById(R.id.btn_neutral_dailog);
             TextView negativeBtn = (TextView) alertLayout.findViewById(R.id.btn_negative_dailog);
             TextView positiveBtn = (TextView) alertLayout.findViewById(R.id.btn_positive_dailog);
-            dialog = new Dialog(context);
+            final Dialog dialog = new Dialog(context);
+            CustomAlertDailog.this.dialog = dialog;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Back and outside touches do not close the dialog; only its buttons do.
             dialog.setCancelable(false);
