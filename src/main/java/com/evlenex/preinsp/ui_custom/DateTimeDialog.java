@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
@@ -42,19 +43,28 @@ public class DateTimeDialog {
                 cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
         // Days before today are disabled in the picker.
         picker.getDatePicker().setMinDate(cal.getTimeInMillis());
+        picker.setOnDismissListener(clearOnDismiss);
         picker.show();
     }
 
     public void chooseTime(Context context, EditText editText, DateTimeSelectionListener listener) {
 
-        // editText is not stored here, so the time callback receives the field from the last
-        // chooseDate call, or null.
+        this.editText = editText;
         this.listener = listener;
         Calendar cal = Calendar.getInstance();
         // Opens in 24-hour mode, starting at the current time.
         TimePickerDialog timePickerDialog = new TimePickerDialog(context, timePicker, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true);
+        timePickerDialog.setOnDismissListener(clearOnDismiss);
         timePickerDialog.show();
     }
+
+    private final DialogInterface.OnDismissListener clearOnDismiss = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            editText = null;
+            listener = null;
+        }
+    };
 
 
     private DatePickerDialog.OnDateSetListener datePicker = new DatePickerDialog.OnDateSetListener() {
