@@ -80,7 +80,9 @@ public class SpinnerAutoCompleteDialogFragment extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                adapter.filter(s.toString());
+                if (adapter != null) {
+                    adapter.filter(s.toString());
+                }
             }
         });
 
@@ -105,7 +107,9 @@ public class SpinnerAutoCompleteDialogFragment extends DialogFragment {
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        adapter.reset();
+        if (adapter != null) {
+            adapter.reset();
+        }
         super.onDismiss(dialog);
     }
 }
