@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -127,6 +128,15 @@ public class DownloadUtils {
 				case DOWNLOAD_UPDATE:
 					dialog.setMessage (StringHelper2.model ("").append (msg.obj).toString ());
 					break;
+
+				case DOWNLOAD_CANCEL:
+					if (dialog != null) {
+						dialog.dismiss ();
+					}
+					if (currentActivity != null) {
+						Toast.makeText (currentActivity, "Download failed", Toast.LENGTH_LONG).show ();
+					}
+					break;
 			}
 		}
 	};
@@ -146,13 +156,15 @@ public class DownloadUtils {
 
 				int count;
 				int total;
+				InputStream input = null;
+				OutputStream output = null;
 				String externalStoragePath = Environment.getExternalStorageDirectory () + "/iPin/";
 				try {
 					URL downloadUrl = new URL (url);
 					URLConnection conexion = downloadUrl.openConnection();
 					conexion.setUseCaches (false);
 					total = conexion.getContentLength();
-					InputStream input = conexion.getInputStream();
+					input = conexion.getInputStream();
 					String fileName = apkName;
 					File file = new File (externalStoragePath);
 					file.mkdirs();
@@ -169,7 +181,7 @@ public class DownloadUtils {
 					}
 
 					downloadedFilePath = saveFileName;
-					OutputStream output = new BufferedOutputStream (new FileOutputStream (saveFileName));
+					output = new BufferedOutputStream (new FileOutputStream (saveFileName));
 
 					byte data[] = new byte[1024];
 					long accumulatedTotal = 0;
@@ -178,7 +190,7 @@ public class DownloadUtils {
 						accumulatedTotal += count;
 						Message msg = eventHandler.obtainMessage ();
 						msg.what = DOWNLOAD_UPDATE;
-						msg.obj = (new StringBuilder().append("Downloading Application.\n Please wait...").append((accumulatedTotal > 0) ? (accumulatedTotal * 100 / total) : 0).append("/ 100 %").toString());
+						msg.obj = (new StringBuilder().append("Downloading Application.\n Please wait...").append((accumulatedTotal > 0 && total > 0) ? (accumulatedTotal * 100 / total) : 0).append("/ 100 %").toString());
 						eventHandler.sendMessage (msg);
 					}
 					input.close();
@@ -195,6 +207,21 @@ public class DownloadUtils {
 				}
 				catch (Exception e) {
 					IPinApplication.fabricLog (e);
+					eventHandler.sendEmptyMessage (DOWNLOAD_CANCEL);
+				}
+				finally {
+					try {
+						if (input != null) input.close ();
+					}
+					catch (Exception e) {
+						IPinApplication.fabricLog (e);
+					}
+					try {
+						if (output != null) output.close ();
+					}
+					catch (Exception e) {
+						IPinApplication.fabricLog (e);
+					}
 				}
 			}
 		}.start ();
