@@ -516,7 +516,7 @@ public class Functionalities {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(key, val);
             editor.apply();
-            editor.commit();
+            mSucess = editor.commit();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -539,6 +539,7 @@ public class Functionalities {
         mContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                arg0.unregisterReceiver(this);
 
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
@@ -560,6 +561,7 @@ public class Functionalities {
         mContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                arg0.unregisterReceiver(this);
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         mSMSsentResponse.smsResponseReceived(mMblNo, mMsg, SMSsentResponse.SMS_DELIVERED);
