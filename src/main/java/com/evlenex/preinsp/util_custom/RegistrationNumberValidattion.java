@@ -316,10 +316,14 @@ public class  RegistrationNumberValidattion {
 						BjazWapDataObjWsUser objy = STATE_2_CHAR_CODE_LIST.get(i);
 						if (str1.trim().equals(objy.getKeyValue())) {
 							isValid = true;
+							k = 0;
 							break;
 						} else {
 							k = k + 1;
 						}
+					}
+					if (k != 0) {
+						isValid = false;
 					}
 					
 						
