@@ -193,7 +193,9 @@ public class RegistrationNumberValidattionNew {
 						String part1_value_local = regNoPart1.getText()
 								.toString().trim();
 						if (part1_value_local.equalsIgnoreCase("DL")
-								|| part1_value_local.equalsIgnoreCase("RJ")) {
+								|| part1_value_local.equalsIgnoreCase("RJ")
+								|| (part1_value_local.equalsIgnoreCase("AP")
+										&& editAbleSt.length() == 2)) {
 							if (part1_value_local.equalsIgnoreCase("AP")
 									&& editable.length() == 3) {
 								char0 = editable.charAt(0);
@@ -208,9 +210,9 @@ public class RegistrationNumberValidattionNew {
 															.toString()) || isNumericVal((new StringBuilder())
 													.append(char2).toString()))) {
 										displayToast("Please Enter Valid Registration No Part 3");
+										regNoPart3.requestFocus();
+										regNoPart3.setText("");
 									}
-									regNoPart3.requestFocus();
-									regNoPart3.setText("");
 									regNoPart4.requestFocus();
 								}
 							}
@@ -456,7 +458,7 @@ public class RegistrationNumberValidattionNew {
 			String part1_value_local = regNoPart1.getText().toString().trim();
 			if (part1_value_local.length() == 2) {
 				if (part1_value_local.equalsIgnoreCase("DL")
-						&& part1_value_local.equalsIgnoreCase("RJ")) {
+						|| part1_value_local.equalsIgnoreCase("RJ")) {
 					if (regNoPartVal.length() == 3) {
 						int c = 0;
 						int d = 0;
@@ -560,7 +562,8 @@ public class RegistrationNumberValidattionNew {
 						isRegPart3Error = false;
 					}
 				} else if (regNoPartVal.length() > 2
-						|| isNumericVal((new StringBuilder()).append(
+						|| regNoPartVal.length() == 2
+						&& isNumericVal((new StringBuilder()).append(
 								regNoPartVal.charAt(0)).toString()) && isNumericVal((new StringBuilder())
 								.append(regNoPartVal.charAt(1)).toString()))
 					isRegPart3Error = true;
