@@ -201,13 +201,14 @@ public class RegistrationNumberValidattion_backup {
                                 regNoPart3.setText("");
                                 displayToast("Only Two Digits Are Allowed In Registration No Part 2");
                             }
-                        } else if (part1Text.equalsIgnoreCase("AP") && editable.length() == 3 && doApplySwitcher()) {
+                        }
+                        if (part1Text.equalsIgnoreCase("AP") && editable.length() == 3 && doApplySwitcher()) {
                             if (editable.length() == 3) {
                                 if (isNumericVal(editable.charAt(0) + "") || isNumericVal(editable.charAt(1) + "") || isNumericVal(editable.charAt(2) + "")) {
                                     displayToast("Please Enter Valid Registration No Part 3");
+                                    regNoPart3.requestFocus();
+                                    regNoPart3.setText("");
                                 }
-                                regNoPart3.requestFocus();
-                                regNoPart3.setText("");
                             }
                             regNoPart4.requestFocus();
                         }
@@ -515,7 +516,7 @@ public class RegistrationNumberValidattion_backup {
                         }
                     }
                 } else {
-                    if (str.length() > 3 || ((str.length() <= 2 && isNumericVal(str.charAt(0) + "") && isNumericVal(str.charAt(1) + "")) || (str.length() <= 3 && isNumericVal(str.charAt(0) + "") && isNumericVal(str.charAt(1) + "") && isNumericVal(str.charAt(2) + "")))) {
+                    if (str.length() > 3 || ((str.length() <= 2 && isNumericVal(str.charAt(0) + "") && (str.length() == 1 || isNumericVal(str.charAt(1) + ""))) || (str.length() == 3 && isNumericVal(str.charAt(0) + "") && isNumericVal(str.charAt(1) + "") && isNumericVal(str.charAt(2) + "")))) {
                         isInvalidRegx = true;
                     }
                 }
