@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,7 +63,7 @@ public class Validation {
         int month = Calendar.getInstance().get(Calendar.MONTH);
         month = month + 1;
         String s = "";
-        if (month < 3) {
+        if (month < 4) {
             s = s + String.valueOf(ci);
         } else {
             s = s + String.valueOf(ci + 1);
@@ -135,7 +136,7 @@ public class Validation {
     public static Date stringToDate(String date) {
         Date current = null;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             current = sdf.parse(date);
         } catch (Exception e) {
             IPinApplication.fabricLog(e);
