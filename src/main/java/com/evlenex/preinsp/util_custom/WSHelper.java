@@ -135,8 +135,8 @@ public abstract class WSHelper {
             String xml = getXML(context, sb);
             String url = getURL();
             String sa = getSoapAction();
-            // If getXML, getURL or getSoapAction gives null or empty, nothing is sent and
-            // myRunnable does not run.
+            // If getXML, getURL or getSoapAction gives null or empty, nothing is sent, but
+            // myRunnable still runs.
             if (validHost(xml, url, sa)) {
                 synchronized (syncObj) {
                     communicator = new CommunicationWorkerSoapXML(context,url, xml, sa, "NA", 2);
@@ -151,6 +151,8 @@ public abstract class WSHelper {
                     if (response != null)
                         parseResponse(response, context);
                 }
+                myRunnable.run();
+            } else {
                 myRunnable.run();
             }
         } catch (Exception ex) {
