@@ -27,7 +27,7 @@ public class CommonFiledValidation {
 		for (int i = 0; i < lst.size(); i++) {
 			KeyValuePair keyValuePair = new KeyValuePair();
 			String str = lst.get(i);
-			String[] strArray = str.split("#");
+			String[] strArray = str.split("#", -1);
 			if (strArray != null) {
 				keyValuePair.setKeyStr(strArray[0]);
 				keyValuePair.setValuesStr(strArray[1]);
@@ -38,7 +38,7 @@ public class CommonFiledValidation {
 	}
 
 	public static StringObject20 addConstantInOject(StringObject20 strObj, String strRowType, int rowNumber) {
-		if (strRowType != null && strRowType.equals("") && rowNumber > 0 && rowNumber == 1) {
+		if (strRowType != null && !strRowType.equals("") && rowNumber > 0 && rowNumber == 1) {
 			strObj.setStrVal1(strRowType);
 		}
 		return strObj;
