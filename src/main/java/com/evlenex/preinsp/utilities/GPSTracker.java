@@ -87,14 +87,17 @@ public final class GPSTracker implements LocationListener {
                 } else {
 
                     this.canGetLocation = true;
-                    // Network is tried first. GPS is requested only while location is still null.
-                    // It is skipped when network gave a last-known fix, or, with network off, when
-                    // an earlier fix exists.
+                    // Network is tried first. GPS is requested unless network gave a last-known
+                    // fix or, with network off, an earlier fix exists. A missing last-known fix
+                    // never clears an earlier one.
+                    boolean haveNetworkFix = false;
                     if (isNetworkEnabled) {
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                         if (locationManager != null) {
-                            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                            if (location != null) {
+                            Location lastKnown = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                            if (lastKnown != null) {
+                                location = lastKnown;
+                                haveNetworkFix = true;
                                 latitude = location.getLatitude();
                                 longitude = location.getLongitude();
                             }
@@ -102,11 +105,12 @@ public final class GPSTracker implements LocationListener {
                     }
 
                     if (isGPSEnabled) {
-                        if (location == null) {
+                        if (isNetworkEnabled ? !haveNetworkFix : location == null) {
                             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                             if (locationManager != null) {
-                                location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                                if (location != null) {
+                                Location lastKnown = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                                if (lastKnown != null) {
+                                    location = lastKnown;
                                     latitude = location.getLatitude();
                                     longitude = location.getLongitude();
                                 }
