@@ -118,6 +118,9 @@ public class CommunicationWorker implements Runnable {
                             thread.interrupt();
                             System.out.println("### Service response Timeout for "+method);
                         }
+                        synchronized (lock) {
+                            lock.notify();
+                        }
                     } catch(Exception e) {
                     }finally{
                         System.gc();
@@ -155,8 +158,8 @@ public class CommunicationWorker implements Runnable {
      */
     public Hashtable<String, String> communicate() throws Exception {
         thread=new Thread(this);
-        thread.start();
         synchronized (lock) {
+            thread.start();
             try{
                 lock.wait();
             }
@@ -210,7 +213,7 @@ public class CommunicationWorker implements Runnable {
                 }
             }
             envelope.setOutputSoapObject(soapObject);
-            HttpTransportSE transport = new HttpTransportSE(this.url,TIME_OUT);
+            HttpTransportSE transport = httpTransport = new HttpTransportSE(this.url,TIME_OUT);
             transport.debug=true;
             transport.call(action, envelope);
             SoapObject response = (SoapObject) envelope.getResponse();
