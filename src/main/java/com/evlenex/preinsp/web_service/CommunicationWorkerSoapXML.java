@@ -84,6 +84,8 @@ public class CommunicationWorkerSoapXML implements Runnable {
 
     private Thread thread;
     private Object lock = new Object();
+    private boolean finished = false;
+    private static String savedConnectionFail = JSONConnection.CONNECTION_FAIL;
 
     private Timer timer;
     private long startTime;
@@ -125,17 +127,21 @@ public class CommunicationWorkerSoapXML implements Runnable {
     }
 
     /**
-     * Sets CONNECTION_FAIL to NO_INTERNET for 3 seconds, then restores the value captured on
-     * entry. Each call starts its own Timer thread.
+     * Sets CONNECTION_FAIL to NO_INTERNET for 3 seconds, then restores the value it held before
+     * going offline. Each call starts its own Timer thread.
      */
     private void connectionProblem(){
-        final String serverDown = JSONConnection.CONNECTION_FAIL;
+        if (JSONConnection.CONNECTION_FAIL != JSONConnection.NO_INTERNET)
+            savedConnectionFail = JSONConnection.CONNECTION_FAIL;
+        final String serverDown = savedConnectionFail;
         JSONConnection.CONNECTION_FAIL=JSONConnection.NO_INTERNET;
-        (new java.util.Timer()).schedule(new TimerTask(){
+        final Timer restoreTimer = new Timer(true);
+        restoreTimer.schedule(new TimerTask(){
             @Override
             public void run()
             {
                 JSONConnection.CONNECTION_FAIL=serverDown;
+                restoreTimer.cancel();
             }
         }, 3000);
     }
@@ -191,9 +197,11 @@ public class CommunicationWorkerSoapXML implements Runnable {
             serializer.transform(domSource, streamResult);
         } catch (TransformerConfigurationException tce) {
             exc = true;
+            exp = tce;
             IPinApplication.fabricLog(tce);
         } catch (TransformerException | SAXException | IOException | ParserConfigurationException te) {
             exc = true;
+            exp = te;
             IPinApplication.fabricLog(te);
         }
         if (exc) {
@@ -317,6 +325,7 @@ public class CommunicationWorkerSoapXML implements Runnable {
             timer.cancel();
         }
         synchronized (lock) {
+            finished = true;
             lock.notify();
         }
     }
@@ -336,9 +345,12 @@ public class CommunicationWorkerSoapXML implements Runnable {
         thread.start();
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!finished)
+                    lock.wait();
             } catch (InterruptedException e) {
                 IPinApplication.fabricLog(e);
+                Thread.currentThread().interrupt();
+                throw e;
             }
         }
         if (errorString != null) {
@@ -365,10 +377,15 @@ public class CommunicationWorkerSoapXML implements Runnable {
         // Encoding runs after the timer starts, so time spent parsing counts toward TIME_OUT.
         envelope = encodeSpecialCharacters(envelope);
         Functionalities.getInstance().printLog("@@@ Upload Envelope: " + this.identity, envelope.toString());
+        ServiceConnectionSE connectionSE = null;
+        OutputStream os = null;
+        InputStream is = null;
         try {
+            if (exp != null)
+                throw (Exception) exp;
             // TIME_OUT is cast to int for the connection timeout. This holds while it stays below
             // Integer.MAX_VALUE.
-            ServiceConnectionSE connectionSE = new ServiceConnectionSE(WebServiceCall.resolve(this.url), (int) TIME_OUT);
+            connectionSE = new ServiceConnectionSE(WebServiceCall.resolve(this.url), (int) TIME_OUT);
             connectionSE.setRequestProperty("User-Agent", "kSOAP/2.0");
             connectionSE.setRequestProperty("SOAPAction", soapAction);
             connectionSE.setRequestProperty("Content-Type", "text/xml");
@@ -376,12 +393,12 @@ public class CommunicationWorkerSoapXML implements Runnable {
             connectionSE.setRequestProperty("Connection", "close");
             connectionSE.setRequestMethod("POST");
             connectionSE.connect();
-            OutputStream os = connectionSE.openOutputStream();
+            os = connectionSE.openOutputStream();
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             byte[] body = this.envelope.getBytes();
             os.write(body);
             os.close();
-            InputStream is = connectionSE.openInputStream();
+            is = connectionSE.openInputStream();
             SoapEnvelope envo = parseResponse(is, this.responseType);
             // If bodyIn is not a SoapObject, the cast throws and the generic catch records it.
             soapResponse = new SoapResponseInfo((SoapObject) envo.bodyIn);
@@ -410,6 +427,21 @@ public class CommunicationWorkerSoapXML implements Runnable {
             // Runs on success and failure alike, so the thread blocked in communicate() is always
             // woken.
             stopTimer();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception e) {/*Exceptions can be thrown here*/}
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {/*Exceptions can be thrown here*/}
+            }
+            if (connectionSE != null) {
+                try {
+                    connectionSE.disconnect();
+                } catch (Exception e) {/*Exceptions can be thrown here*/}
+            }
             System.gc();
         }
     }
