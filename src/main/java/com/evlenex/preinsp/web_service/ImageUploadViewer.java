@@ -145,6 +145,9 @@ public class ImageUploadViewer {
 				}
 				if (imagePath != null && imagePath.trim().length() > 0) {
 					Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+					if (bitmap == null) {
+						continue;
+					}
 					try {
 						if (bitmap.getWidth() > IMAGE_SNAP_WIDTH) {
 							bitmap = Bitmap.createScaledBitmap(bitmap,
@@ -232,7 +235,7 @@ public class ImageUploadViewer {
 		protected void onPostExecute(String result) {
 			progressDialog.dismiss();
 			if (listener != null) {
-				listener.uploadPrecessCompleted(0, 0);
+				listener.uploadPrecessCompleted(imageUploaded, imageTotal);
 			}
 		}
 
