@@ -12,16 +12,29 @@ public class URLDownloader {
 			URL u = new URL(fileURL);
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
-			c.connect();
-			FileOutputStream f = new FileOutputStream(directory);
-			InputStream in = c.getInputStream();
-			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			while ((len1 = in.read(buffer)) > 0) {
-				f.write(buffer, 0, len1);
+			c.setDoOutput(false);
+			FileOutputStream f = null;
+			InputStream in = null;
+			try {
+				c.connect();
+				f = new FileOutputStream(directory);
+				in = c.getInputStream();
+				byte[] buffer = new byte[1024];
+				int len1 = 0;
+				while ((len1 = in.read(buffer)) > 0) {
+					f.write(buffer, 0, len1);
+				}
+			} finally {
+				try {
+					if (f != null) f.close();
+				} finally {
+					try {
+						if (in != null) in.close();
+					} finally {
+						c.disconnect();
+					}
+				}
 			}
-			f.close();
 		} catch (Exception e) {
 			throw e;
 		}
