@@ -2,6 +2,7 @@ package com.evlenex.preinsp.webservice_utils;
 
 import app.util.text.StringHelper2;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -425,7 +426,7 @@ public class PinConnWithService extends
 										&& pSearchDataObj_inout
 												.getProperty("stringval61") != null
 										&& !pSearchDataObj_inout.getProperty(
-												"stringval61").equals("")) {
+												"stringval61").toString().equals("")) {
 									Constants.PIN_ALLOTED_STATUS = pSearchDataObj_inout
 											.getProperty("stringval61")
 											.toString();
@@ -478,12 +479,12 @@ public class PinConnWithService extends
 							
 
 							// MESSAGE is set to null so the handler check at the end stays silent
-							// and only this dialog reports the error. mContext must be a
-							// PreInspectionActivity here.
+							// and only this dialog reports the error. mContext must be an
+							// Activity here.
 							if (objSearchResult.errorResult != RESULT_SUCESS) {
 								Constants.MESSAGE = null;
 								errorCount1 = errorCount1 + 1;
-								((PreInspectionActivity) mContext)
+								((Activity) mContext)
 										.runOnUiThread(new Runnable() {
 
 											@Override
