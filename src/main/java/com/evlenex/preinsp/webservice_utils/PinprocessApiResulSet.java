@@ -89,6 +89,9 @@ public class PinprocessApiResulSet extends ResultSetMain {
      */
     public void setErrorMessage() {
 
+        if (ErrorMessage == null) {
+            ErrorMessage = "";
+        }
         for (int i = 0; i < Constants.WeoTygeErrorMessageUserList.size(); i++) {
             ErrorMessage += " " + Constants.WeoTygeErrorMessageUserList.get(i).getErrText();
         }
@@ -145,7 +148,7 @@ public class PinprocessApiResulSet extends ResultSetMain {
     }
 
     /**
-     * Any exception is discarded, and globals set before the failure keep their new values.
+     * Any exception marks the result as failed, and globals set before the failure keep their new values.
      */
     public void setResult(Object result) {
         try {
@@ -170,6 +173,7 @@ public class PinprocessApiResulSet extends ResultSetMain {
                 setMessage(soapResult.getParamValue(ws_out_tbl[5]));
             }
         } catch (Exception ex) {
+            errorResult = RESULT_FAIL;
         }
 
     }
