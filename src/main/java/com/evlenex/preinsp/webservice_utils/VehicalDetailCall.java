@@ -342,14 +342,14 @@ public class VehicalDetailCall {
 	 */
 	public String[] getVehicleSubtypeList() {
 		if(Constants.vehicleDetailsObj_list != null){
-			String [] subTypeStrArr = new String[Constants.vehicleDetailsObj_list.size()];
+			ArrayList<String> subTypeStrArr = new ArrayList<String>();
 
 			for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
 				if(Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype() != null && !"".equals(Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype())){
-					subTypeStrArr[i] = Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype();
+					subTypeStrArr.add(Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype());
 				}
 			}
-			return removeDuplicate(subTypeStrArr); 
+			return removeDuplicate(returnArrayFromArrayList(subTypeStrArr)); 
 		} else {
 			return new String[1];
 		}
@@ -415,7 +415,12 @@ public class VehicalDetailCall {
 		ArrayList<String> loadingPersentArr = new ArrayList<String>();
 		if(Constants.vehDtlsSelectedObj!=null && Constants.vehDtlsSelectedObj.getCarryingCapacity()!=null){
 			VehicleDetailsModel vehDtlsSelectedObj = Constants.vehDtlsSelectedObj;
-			int ciPersonCount = Integer.parseInt(vehDtlsSelectedObj.getCarryingCapacity().trim());
+			int ciPersonCount = 0;
+			try {
+				ciPersonCount = Integer.parseInt(vehDtlsSelectedObj.getCarryingCapacity().trim());
+			} catch (NumberFormatException e) {
+				ciPersonCount = 0;
+			}
 
 			if(ciPersonCount > 0){
 				for(int i=0;i<=ciPersonCount;i++){
