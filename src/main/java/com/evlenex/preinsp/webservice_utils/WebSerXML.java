@@ -120,9 +120,12 @@ public class WebSerXML {
 			}
 		}
 		SoapEnvelope envelope = (responceFlag == RESPONCE_FLAG_ENV) ? getEnvolopTypeENV() : getEnvolopTypeXSI();
-		envelope = parseResponse(envelope, inputStreem);
-		inputStreem.close();
-		connection.disconnect();
+		try {
+			envelope = parseResponse(envelope, inputStreem);
+		} finally {
+			inputStreem.close();
+			connection.disconnect();
+		}
 		return envelope;
 	}
 
