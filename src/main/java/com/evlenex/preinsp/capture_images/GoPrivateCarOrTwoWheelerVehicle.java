@@ -338,9 +338,11 @@ public class GoPrivateCarOrTwoWheelerVehicle {
      */
     public void handle(String typeCode) {
         Intent intent = new Intent(mContext, TwoWheelerImagesActivity.class);
-        // When the code is not recognised, null is put in the extra and the activity is still
-        // started. The toast shown by getArrayFromTypeCode is the only sign of the failure.
-        intent.putParcelableArrayListExtra(Constants.EXTRA_IMA_ARR, getArrayFromTypeCode(typeCode));
+        // When the code is not recognised, the activity is not started. The toast shown by
+        // getArrayFromTypeCode is the only sign of the failure.
+        ArrayList<CommercialCollection> values = getArrayFromTypeCode(typeCode);
+        if (values == null) return;
+        intent.putParcelableArrayListExtra(Constants.EXTRA_IMA_ARR, values);
         mContext.startActivity(intent);
     }
 

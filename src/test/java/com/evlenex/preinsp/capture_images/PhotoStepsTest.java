@@ -58,7 +58,7 @@ public class PhotoStepsTest {
         privateSteps("22", 13, R.mipmap.car_front, "RC Card /RC Book");
         privateSteps("21", 7, R.mipmap.fronttwowheeeler, "RC Card /RC Book");
         new GoPrivateCarOrTwoWheelerVehicle(screen).initTypes().handle("1801");
-        assertNull(steps(TwoWheelerImagesActivity.class, Constants.EXTRA_IMA_ARR));
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Commercial Vehicle Type not found", ShadowToast.getTextOfLatestToast());
     }
 
