@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static helpers; today() also overwrites the static date fields below on every call.
@@ -55,7 +56,7 @@ public class DateUtils {
 		try {
 			Calendar c = Calendar.getInstance();
 			Date currentDate = c.getTime();
-			Date date2 = new SimpleDateFormat("dd-MMM-yyyy").parse(policyDate);
+			Date date2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(policyDate);
 			long diff = 0;
 			try {
 				// Integer division truncates toward zero: 30.9 days ahead gives 30.
@@ -112,7 +113,7 @@ public class DateUtils {
 	{
 		try 
 		{
-			return new SimpleDateFormat("dd-MMM-yyyy").parse(aDate);
+			return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(aDate);
 		}
 		catch (Exception e) 
 		{
