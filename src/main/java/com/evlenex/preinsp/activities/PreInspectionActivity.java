@@ -727,13 +727,13 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 		String imeiNo = "352816052576496";
 		// The pin-code argument is "ANYTHING" when the flag is the first GEN_WEB_SERV_FLAG entry.
 		// Otherwise the requested pin code is sent.
-		WapAfterLoginGetAllDataJSON wagdJ = new WapAfterLoginGetAllDataJSON(
+		WapAfterLoginGetAllDataJSON getAllDataRequest = new WapAfterLoginGetAllDataJSON(
 				PreInspectionActivity.this, Constants.SAMPLE_USER_ID,
 				Constants.SAMPLE_PASSWORD, imeiNo, Constants.GEN_WEB_SERV_FLAG,
 				(Constants.GEN_WEB_SERV_FLAG == MenuItemData.GEN_WEB_SERV_FLAG[0]) ? "ANYTHING"
 						: Constants.GEN_REQ_PIN_CODE, getAllDataCallback2,
 				phandler);
-		wagdJ.getDetails();
+		getAllDataRequest.getDetails();
 
 	}
 
@@ -753,8 +753,8 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 		// handler is passed, and the result goes to callUpdateTask.
 		Constants.GEN_WEB_SERV_FLAG = MenuItemData.GEN_WEB_SERV_FLAG[0];
 
-		WapAfterLoginGetAllDataJSON wagdJ = new WapAfterLoginGetAllDataJSON(PreInspectionActivity.this, Constants.SAMPLE_USER_ID, Constants.SAMPLE_PASSWORD, imeiNo, Constants.GEN_WEB_SERV_FLAG, (Constants.GEN_WEB_SERV_FLAG == MenuItemData.GEN_WEB_SERV_FLAG[0]) ? "ANYTHING" : Constants.GEN_REQ_PIN_CODE, getAllDataCallback, null);
-		wagdJ.getDetails();
+		WapAfterLoginGetAllDataJSON getAllDataRequest = new WapAfterLoginGetAllDataJSON(PreInspectionActivity.this, Constants.SAMPLE_USER_ID, Constants.SAMPLE_PASSWORD, imeiNo, Constants.GEN_WEB_SERV_FLAG, (Constants.GEN_WEB_SERV_FLAG == MenuItemData.GEN_WEB_SERV_FLAG[0]) ? "ANYTHING" : Constants.GEN_REQ_PIN_CODE, getAllDataCallback, null);
+		getAllDataRequest.getDetails();
 	}
 
 	private void callUpdateTask(GenParamClass gpc) {
@@ -796,11 +796,11 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 				new CheckVehicleRightsXML(context, Constants.USER_ID,
 						RequestProdCode, new CheckVehicleRightsXML.IOnVehicleRightsCheck() {
 					@Override
-					public void onRightsCheck(String VehicleRight, boolean fag) {
+					public void onRightsCheck(String VehicleRight, boolean hasRight) {
 						// Rights replies can arrive in any order. Each granted one is added to
 						// rightsArr, and the list gathered so far is pushed to the classification
 						// field.
-						if (fag) {
+						if (hasRight) {
 							rightsArr.add(obj);
 							update = true;
 						}
@@ -1067,12 +1067,12 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
         DatabaseHandler db = new DatabaseHandler(ctx);
         // A missing or blank stored user id triggers exitApplication, and "" is returned instead
         // of null.
-        String strtest = db.getData(DBDATA.KEY_ARRAY[1]).getValue();
-        if (strtest == null || strtest.trim().length() == 0) {
+        String userId = db.getData(DBDATA.KEY_ARRAY[1]).getValue();
+        if (userId == null || userId.trim().length() == 0) {
             exitApplication(ctx, "Due to technical issue we are not able to proceed. \nPlease try again.");
-            strtest = "";
+            userId = "";
         }
-        return strtest;
+        return userId;
     }
 
     /**

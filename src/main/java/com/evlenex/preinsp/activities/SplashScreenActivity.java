@@ -200,13 +200,13 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
         DBUserDetail dAuthUser = dbHandler.getData(DBDATA.KEY_ARRAY[1]);//Get Auth ID from DB
         // A missing row or a null id means no stored credentials, so the user goes to login.
         if (dAuthUser == null || dAuthUser.getId() == null) {
-            Intent startWOITemp = new Intent(Intent.ACTION_VIEW);
+            Intent loginIntent = new Intent(Intent.ACTION_VIEW);
             // NO_HISTORY keeps the login screen off the back stack once it is left.
-            startWOITemp.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            startWOITemp.setClass(SplashScreenActivity.this, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            loginIntent.setClass(SplashScreenActivity.this, LoginActivity.class);
             // The splash finishes before login starts, so back from login does not return here.
             finish();
-            startActivity(startWOITemp);
+            startActivity(loginIntent);
         } else {
             // These statics must be set before AuthenticateOneMinApp, because onAuthListener reads
             // Constants.USER_ID rather than its callback arguments.
@@ -669,8 +669,8 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
                     Functionalities.getInstance().launchScreen(SplashScreenActivity.this, DisclaimerActivity.class);
                 } else {
                     if (dAuthUser == null || dAuthUser.getId() == null) {
-                        Intent startWOITemp = new Intent(SplashScreenActivity.this, LoginActivity.class);
-                        startActivity(startWOITemp);
+                        Intent loginIntent = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                        startActivity(loginIntent);
 
                     } else {
                         Constants.USER_ID = dAuthUser.getValue();

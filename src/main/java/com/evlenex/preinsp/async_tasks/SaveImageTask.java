@@ -57,7 +57,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
     public static int uploaded_failed;
     private Integer doc_status = 0;
     byte[] imageByteDoc = null;
-    String filenamep = "";
+    String savedImagePath = "";
     int flag = 0;
     HashMap<String, String> data = new HashMap<>();
     private Context mContext;
@@ -272,10 +272,10 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
     }
 
     void addImagesInDB() {
-        // Needs imageByteDoc and filenamep from doInBackground; rows here carry flag "N" in the
+        // Needs imageByteDoc and savedImagePath from doInBackground; rows here carry flag "N" in the
         // pending database.
         ImageInfo imageInfo = new ImageInfo(folderName, fileName, "N",
-                "" + String.valueOf(tracker.getLatitude()) + "", "" + String.valueOf(tracker.getLongitude()) + "", dateTime, imageByteDoc, Constants.CURRENT_SREEN_TITLE, filenamep);
+                "" + String.valueOf(tracker.getLatitude()) + "", "" + String.valueOf(tracker.getLongitude()) + "", dateTime, imageByteDoc, Constants.CURRENT_SREEN_TITLE, savedImagePath);
 
         PendingImageDatabase db = new PendingImageDatabase(mContext);
         db.AddImage(imageInfo);
@@ -285,7 +285,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
     void addimgetologsdb(String url, Doc_Uplaod docUplaod, String response, String Flag) {
         docUplaod.setFileArray("base64data");
         ImageInfo imageInfo = new ImageInfo(folderName, fileName, Flag,
-                "" + String.valueOf(tracker.getLatitude()) + "", "" + String.valueOf(tracker.getLongitude()) + "", dateTime, imageByteDoc, Constants.CURRENT_SREEN_TITLE, filenamep);
+                "" + String.valueOf(tracker.getLatitude()) + "", "" + String.valueOf(tracker.getLongitude()) + "", dateTime, imageByteDoc, Constants.CURRENT_SREEN_TITLE, savedImagePath);
 
         PendingImageDatabase db = new PendingImageDatabase(mContext);
         db.AddImagetoLogs(url, docUplaod.toString(), response.toString(), imageInfo);
@@ -398,7 +398,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
             try {
                 outputStream = new FileOutputStream(imagePath);
                 String pathOfImage = imagePath.getAbsolutePath();
-                filenamep = imagePath.getAbsolutePath();
+                savedImagePath = imagePath.getAbsolutePath();
 
 
                 // getByteCount counts 4 bytes per ARGB_8888 pixel, so this 1536-byte threshold is
@@ -469,7 +469,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
     void imageDB(){
         // Uploaded images go to ImageDatabase with flag "Y", apart from the pending queue.
         ImageInfo imageInfo = new ImageInfo(folderName, fileName, "Y",
-                "" + String.valueOf(tracker.getLatitude()) + "", "" + String.valueOf(tracker.getLongitude()) + "", dateTime, imageByteDoc, Constants.CURRENT_SREEN_TITLE, filenamep);
+                "" + String.valueOf(tracker.getLatitude()) + "", "" + String.valueOf(tracker.getLongitude()) + "", dateTime, imageByteDoc, Constants.CURRENT_SREEN_TITLE, savedImagePath);
 
         ImageDatabase db = new ImageDatabase(mContext);
         db.AddImage(imageInfo);

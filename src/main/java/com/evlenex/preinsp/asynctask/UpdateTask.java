@@ -16,7 +16,7 @@ import com.evlenex.preinsp.model.GenUtiDAO;
  */
 public class UpdateTask extends AsyncTask<Object, Object, Object> {
     private Context mContext;
-    private GenUtiDAO genUilDAO;
+    private GenUtiDAO genUtiDAO;
     GenParamClass genParamObject;
     Handler handler;
     int errorCount1 = 0;
@@ -33,17 +33,17 @@ public class UpdateTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... objArr) {
         Object obj = new Object();
         try {
-            this.genUilDAO = new GenUtiDAO(mContext);
-            genUilDAO.initParm();
-            genUilDAO.isDataUdated();
+            this.genUtiDAO = new GenUtiDAO(mContext);
+            genUtiDAO.initParm();
+            genUtiDAO.isDataUdated();
 
-            if (genUilDAO.isFirstTimeUpdate()) {
-                genUilDAO.insertCall(this.genParamObject);
+            if (genUtiDAO.isFirstTimeUpdate()) {
+                genUtiDAO.insertCall(this.genParamObject);
             } else {
                 // The existing data is deleted before the new parameters are inserted. On a first
                 // update there is nothing to clear, so only the insert runs.
-                genUilDAO.deleteCall();
-                genUilDAO.insertCall(this.genParamObject);
+                genUtiDAO.deleteCall();
+                genUtiDAO.insertCall(this.genParamObject);
             }
         } catch (Exception ex) {
             IPinApplication.fabricLog(ex);
@@ -56,7 +56,7 @@ public class UpdateTask extends AsyncTask<Object, Object, Object> {
         this.errorCount1 = 0;
     }
 
-    protected void onProgressUpdate(Object... ojbs) {
+    protected void onProgressUpdate(Object... values) {
     }
 
     protected void onPostExecute(Object obj) {

@@ -88,10 +88,10 @@ public class InternetConnectionService extends JobIntentService {
                 try {
                     // Cancel only finds the PendingIntent if it matches the scheduled one: same
                     // request code and receiver class. Extras do not affect the match.
-                    PendingIntent senderee = PendingIntent.getBroadcast(context, InternetConnectionAlarmReceiver.REQUEST_CODE, new Intent(context.getApplicationContext(), InternetConnectionAlarmReceiver.class),
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, InternetConnectionAlarmReceiver.REQUEST_CODE, new Intent(context.getApplicationContext(), InternetConnectionAlarmReceiver.class),
                             PendingIntent.FLAG_UPDATE_CURRENT);
-                    AlarmManager alarmManager4 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                    alarmManager4.cancel(senderee);
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    alarmManager.cancel(pendingIntent);
                 } catch (Exception ex) {
                     IPinApplication.fabricLog(ex);
                 }
@@ -111,11 +111,11 @@ public class InternetConnectionService extends JobIntentService {
      */
     public static void cancelAlarm(Context context) {
         try {
-            PendingIntent senderee = PendingIntent.getBroadcast(context, InternetConnectionAlarmReceiver.REQUEST_CODE,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, InternetConnectionAlarmReceiver.REQUEST_CODE,
                     new Intent(context.getApplicationContext(), InternetConnectionAlarmReceiver.class),
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmManager4 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager4.cancel(senderee);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
 
         } catch (Exception ex) {
             IPinApplication.fabricLog(ex);
@@ -278,8 +278,8 @@ public class InternetConnectionService extends JobIntentService {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast toast11 = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-                toast11.show();
+                Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                toast.show();
             }
         });
     }

@@ -122,12 +122,12 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
 
     private void setErrorMessageIfError() {
         if (errorResult == RESULT_FAIL) {
-            MotWebPolicy_WeoTygeErrorMessageUserModel objemw = Constants.WeoTygeErrorMessageUserList.get(0);
-            if (objemw.getErrText() == null || "".equals(objemw.getErrText())) {
+            MotWebPolicy_WeoTygeErrorMessageUserModel firstError = Constants.WeoTygeErrorMessageUserList.get(0);
+            if (firstError.getErrText() == null || "".equals(firstError.getErrText())) {
                 showError(mContext.getString(R.string.error_Server_Conf)
                         + "\n" + mContext.getString(R.string.error_Retry_Message));
             } else {
-                showError(objemw.getErrText());
+                showError(firstError.getErrText());
             }
         }
     }

@@ -166,8 +166,8 @@ public class AlertView {
                     }
                 }
             }
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     };
 

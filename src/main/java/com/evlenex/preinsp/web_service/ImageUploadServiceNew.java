@@ -24,16 +24,16 @@ public class ImageUploadServiceNew {
 	 */
 	public int uploadImages(byte[] fileByte, String imageName, String UserID)
   {
-    int epinInt = FLAG_IMAGE_UPLOAD_SUCCESS;
+    int uploadResult = FLAG_IMAGE_UPLOAD_SUCCESS;
     try
     {
       WebServiceCaller.getInstance().uploadImageByte(fileByte, imageName, UserID);
     }
     catch (Exception e)
     {
-      epinInt = FLAG_IMAGE_UPLOAD_FAIL;
+      uploadResult = FLAG_IMAGE_UPLOAD_FAIL;
       IPinApplication.fabricLog(e);
     }
-    return epinInt;
+    return uploadResult;
   }
 }

@@ -120,8 +120,8 @@ public class PinprocessApiRequestXml {
 
 		// The search object has to come before the PIN details list, and both after the header
 		// fields, because the elements are appended in document order.
-		setParm_xxpSearchDataObj_inoutxx();
-		setParm_xxpPinDtlsList_inoutxx();
+		setParm_pSearchDataObj_inout();
+		setParm_pPinDtlsList_inout();
 
 		// The output parameters are sent as empty self-closing elements so the request carries
 		// every parameter of the operation.
@@ -149,7 +149,7 @@ public class PinprocessApiRequestXml {
 	 * there after the builder has been created. An empty PinDtlsList_INOUT produces an array
 	 * element with no records.
 	 */
-	public void setParm_xxpPinDtlsList_inoutxx() throws IOException {
+	public void setParm_pPinDtlsList_inout() throws IOException {
 
 		sb.append("<pPinDtlsList_inout xsi:type=\"ns1:WeoRecStrings10UserArray\">");
 
@@ -177,7 +177,7 @@ public class PinprocessApiRequestXml {
 	 * Writes every member of the 150-field record, including the ones this request does not fill.
 	 * Unused members are sent as empty elements instead of being left out.
 	 */
-	public void setParm_xxpSearchDataObj_inoutxx() throws IOException {
+	public void setParm_pSearchDataObj_inout() throws IOException {
 
 		sb.append("<pSearchDataObj_inout xsi:type=\"ns1:WeoRecStrings150User\">");
 
