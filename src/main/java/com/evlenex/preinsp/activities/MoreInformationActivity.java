@@ -908,7 +908,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
                                 // 4000x3000 image becomes 1024 wide and 1024*3000/4000 = 768 high.
                                 // Only images wider than IMAGE_SNAP_WIDTH are scaled; narrower
                                 // ones keep their size.
-                                int inSampleSize = (int) (IMAGE_SNAP_WIDTH * secondIamge.getHeight() / secondIamge.getWidth());
+                                int inSampleSize = IMAGE_SNAP_WIDTH * secondIamge.getHeight() / secondIamge.getWidth();
                                 compressedBitmap = Bitmap.createScaledBitmap(secondIamge, IMAGE_SNAP_WIDTH, inSampleSize, true);
                             } catch (Exception e) {
                                 IPinApplication.fabricLog(e);

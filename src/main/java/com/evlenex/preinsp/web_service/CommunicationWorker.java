@@ -205,8 +205,8 @@ public class CommunicationWorker implements Runnable {
             if (requestParams != null) {
                 for (int index = 0; index < requestParams.size(); index++) {
                     String[] tempCol = requestParams.get(index);
-                    String key = (String) tempCol[0];//Service Method request name
-                    String value = (String) tempCol[1];//Service Method request values
+                    String key = tempCol[0];//Service Method request name
+                    String value = tempCol[1];//Service Method request values
                     if (key != null && value != null) {
                         soapObject.addProperty(key, value);
                     }

@@ -151,7 +151,7 @@ public class ImageUploadViewer {
 					try {
 						if (bitmap.getWidth() > IMAGE_SNAP_WIDTH) {
 							bitmap = Bitmap.createScaledBitmap(bitmap,
-									IMAGE_SNAP_WIDTH, (int) (IMAGE_SNAP_WIDTH
+									IMAGE_SNAP_WIDTH, (IMAGE_SNAP_WIDTH
 											* bitmap.getHeight() / bitmap
 											.getWidth()), true);
 						}

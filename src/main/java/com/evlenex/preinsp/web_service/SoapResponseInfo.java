@@ -85,7 +85,7 @@ public class SoapResponseInfo {
 		int size = list.size();
 		array = new Object[size];
 		for (int j = 0; j < size; j++) {
-			array[j] = (Object) list.get(j);
+			array[j] = list.get(j);
 		}
 		return array;
 	}
