@@ -182,7 +182,7 @@ public class AboutUsActivity extends AppCompatActivity implements AboutUsAdapter
                 email.setType("message/rfc822");
                 startActivity(Intent.createChooser(email, "Choose an Email client :"));
             }else {
-                CustomAlertDailog.getInstance().showMsg(this,"Please enter valid Email Address",null,1);
+                CustomAlertDailog.getInstance().showMsg(this,"Please enter valid Email Address",null,CustomAlertDailog.ALERT_OK);
             }
 
         }

@@ -294,7 +294,7 @@ public class CommercialVehicleImagesActivity extends AppCompatActivity implement
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         } else {
             CustomAlertDailog.getInstance().showMsg(CommercialVehicleImagesActivity.this, "Invalid PIN Number",
-                    null, 1);
+                    null, CustomAlertDailog.ALERT_OK);
         }
     }
 
@@ -580,7 +580,7 @@ get image date and time with specific format
                         CustomAlertDailog.getInstance().dismisDailog();
                         finish();
                     }
-                }, 2);
+                }, CustomAlertDailog.ALERT_OK_CANCEL);
     }
 
     /**

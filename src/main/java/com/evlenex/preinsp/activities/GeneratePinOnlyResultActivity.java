@@ -51,7 +51,7 @@ public class GeneratePinOnlyResultActivity extends AppCompatActivity {
                 CustomAlertDailog.getInstance().dismisDailog();
                 callHomeScreen();
             }
-        }, 2);
+        }, CustomAlertDailog.ALERT_OK_CANCEL);
     }
 
     private void callHomeScreen() {

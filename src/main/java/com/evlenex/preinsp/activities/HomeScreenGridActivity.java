@@ -708,7 +708,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                                     Toast.makeText(HomeScreenGridActivity.this, "No image to upload", Toast.LENGTH_LONG).show();
                                 }
                             }
-                        }, 1);
+                        }, CustomAlertDailog.ALERT_OK);
             } else {
                 //Upload Images
                 callback.run();

@@ -203,7 +203,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                                 }
                             }
                         } else {
-                            CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "No Data Found For The Selected Vehicle Make", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "No Data Found For The Selected Vehicle Make", null, CustomAlertDailog.ALERT_OK);
                         }
                     } else {
                         CustomToastMessage.getInstance().showToastMessage(IDVDetailsActivity.this, "Please Select Vehicle Make", Toast.LENGTH_SHORT);
@@ -253,7 +253,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                                 }
                             }
                         } else {
-                            CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "No Data Found For The Selected Vehicle Model", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "No Data Found For The Selected Vehicle Model", null, CustomAlertDailog.ALERT_OK);
                         }
                     } else {
                         CustomToastMessage.getInstance().showToastMessage(IDVDetailsActivity.this, "Please Select Vehicle Model", Toast.LENGTH_SHORT);
@@ -363,7 +363,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
             public void onClick(View v) {
                 Functionalities.getInstance().launchScreen(context, LoginActivity.class);
             }
-        }, 1);
+        }, CustomAlertDailog.ALERT_OK);
     }
 
     /**
@@ -411,7 +411,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
             // setVal true makes the later make selection go through callForWebService.
             callSearchObject(edittext_idv_vehicle_make, vdCall.getAllGenData(VEHICLE_MAKE_LIST), true, "Select Vehicle Make");
         } else {
-            CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "Vehicle Make data not available please restart the application", null, 1);
+            CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "Vehicle Make data not available please restart the application", null, CustomAlertDailog.ALERT_OK);
         }
     }
 
@@ -541,11 +541,11 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                         in.putExtra("state", edittext_idv_select_state.getText().toString().trim());
                         startActivity(in);
                     } else {
-                        CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "IDV Details are not available for given Vehicle.", null, 1);
+                        CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, "IDV Details are not available for given Vehicle.", null, CustomAlertDailog.ALERT_OK);
                     }
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                     System.gc();
@@ -574,7 +574,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     parseStateRes(infoObj);
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                 }
@@ -627,7 +627,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     parsecommertialVehicleMakeRes(infoObj);
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                 }
@@ -651,7 +651,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     parsecommertialVehicleMISCSubTypeRes(infoObj);
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                 }
@@ -672,7 +672,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     parsecommertialVehicleModelRes(infoObj);
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                     System.gc();
@@ -694,7 +694,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     parsecommertialVehicleSubTypeRes(infoObj);
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                 }
@@ -718,7 +718,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     parsecommertialVehicleTypeRes(infoObj);
                 } catch (Exception e) {
                     IPinApplication.fabricLog(e);
-                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(IDVDetailsActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                 }

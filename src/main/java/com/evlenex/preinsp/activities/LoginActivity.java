@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         doForMemoryOptimization(LoginActivity.this);
                     }
-                },1);
+                },CustomAlertDailog.ALERT_OK);
             }
         }
     };
@@ -97,7 +97,7 @@ public class LoginActivity extends AppCompatActivity {
             Functionalities.getInstance().launchScreen(LoginActivity.this, HomeScreenGridActivity.class);
             finish();
         } else {
-            CustomAlertDailog.getInstance().showMsg(mContext, "Invalid Credentials.", null, 1);
+            CustomAlertDailog.getInstance().showMsg(mContext, "Invalid Credentials.", null, CustomAlertDailog.ALERT_OK);
         }
     }
 

@@ -275,7 +275,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
         // names.
         if (Constants.PREINSPECTION_NO_OUT == null || Constants.PREINSPECTION_NO_OUT.equals("")) {
             CustomAlertDailog customAlertDailog = CustomAlertDailog.getInstance();
-            customAlertDailog.showMsg(MoreInformationActivity.this, "Invalid PIN Number", null, 1);
+            customAlertDailog.showMsg(MoreInformationActivity.this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
         } else {
             // A per-pin folder in the hidden .iPin directory on external storage.
             // CURRENT_IMGE_FOLDER is static and is also where processSelectedImage writes.
@@ -305,7 +305,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
             } else {
                 CustomAlertDailog customAlertDailog = CustomAlertDailog.getInstance();
                 customAlertDailog.initializeContext(this);
-                customAlertDailog.showMsg(MoreInformationActivity.this, "Your device does not support Multi Selection. Kindly try with other options", null, 1);
+                customAlertDailog.showMsg(MoreInformationActivity.this, "Your device does not support Multi Selection. Kindly try with other options", null, CustomAlertDailog.ALERT_OK);
             }
 
         }
@@ -314,7 +314,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
     private void launchSimpleGallery() {
         if (Constants.PREINSPECTION_NO_OUT == null || Constants.PREINSPECTION_NO_OUT.equals("")) {
             CustomAlertDailog customAlertDailog = CustomAlertDailog.getInstance();
-            customAlertDailog.showMsg(MoreInformationActivity.this, "Invalid PIN Number", null, 1);
+            customAlertDailog.showMsg(MoreInformationActivity.this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
         } else {
             Constants.CURRENT_IMGE_FOLDER = Environment.getExternalStorageDirectory()
                     + "/.iPin/"
@@ -352,7 +352,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
     public void launchCamera() {
         if (Constants.PREINSPECTION_NO_OUT == null || Constants.PREINSPECTION_NO_OUT.equals("")) {
             CustomAlertDailog customAlertDailog = CustomAlertDailog.getInstance();
-            customAlertDailog.showMsg(MoreInformationActivity.this, "Invalid PIN Number", null, 1);
+            customAlertDailog.showMsg(MoreInformationActivity.this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
         } else {
             Constants.CURRENT_IMGE_FOLDER = Environment.getExternalStorageDirectory()
                     + "/.iPin/"
@@ -876,7 +876,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
         } catch (OutOfMemoryError e1) {
             IPinApplication.fabricLog(e1);
             CustomAlertDailog customAlertDailog = CustomAlertDailog.getInstance();
-            customAlertDailog.showMsg(MoreInformationActivity.this, "Device Memory Full", null, 1);
+            customAlertDailog.showMsg(MoreInformationActivity.this, "Device Memory Full", null, CustomAlertDailog.ALERT_OK);
             return;
         }
         try {
@@ -1001,7 +1001,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
             } catch (OutOfMemoryError ex) {
                 IPinApplication.fabricLog(ex);
                 CustomAlertDailog customAlertDailog = CustomAlertDailog.getInstance();
-                customAlertDailog.showMsg(MoreInformationActivity.this, "Device Memory Full", null, 1);
+                customAlertDailog.showMsg(MoreInformationActivity.this, "Device Memory Full", null, CustomAlertDailog.ALERT_OK);
                 return;
             }
         } catch (Exception ex) {
@@ -1423,7 +1423,7 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
                             Toast.makeText(MoreInformationActivity.this, "No image to upload", Toast.LENGTH_LONG).show();
                         }
                     }
-                }, 1);
+                }, CustomAlertDailog.ALERT_OK);
             } else {
                 callback.run();
             }

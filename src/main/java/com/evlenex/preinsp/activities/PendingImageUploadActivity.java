@@ -276,7 +276,7 @@ public class PendingImageUploadActivity extends AppCompatActivity {
                             Toast.makeText(PendingImageUploadActivity.this, "No image to upload", Toast.LENGTH_LONG).show();
                         }
                     }
-                }, 1);
+                }, CustomAlertDailog.ALERT_OK);
             } else {
                 // run method for passing as callback..
                 callback.run();

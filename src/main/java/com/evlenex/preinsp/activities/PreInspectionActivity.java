@@ -319,7 +319,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 					edittext_pincode.setText("");
 					
 				}
-			}, 1);
+			}, CustomAlertDailog.ALERT_OK);
 		}
 	};
 	
@@ -346,7 +346,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 						CustomAlertDailog.getInstance().ok_String = "OK";
 						callWebService(Constants.WEBSERVICE_CALL_COUNTER);
 					}
-				}, 2);
+				}, CustomAlertDailog.ALERT_OK_CANCEL);
 			}
 
 		}
@@ -833,7 +833,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 							Functionalities.getInstance().launchScreen(context,
 									LoginActivity.class);
 						}
-					}, 1);
+					}, CustomAlertDailog.ALERT_OK);
 
 		} else {
 			CustomAlertDailog.getInstance().showMsg(
@@ -847,7 +847,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 							removePreference(context);
 							exitFromApplication(context);
 						}
-					}, 2);
+					}, CustomAlertDailog.ALERT_OK_CANCEL);
 		}
 
 	}
@@ -1574,7 +1574,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
                     IPinApplication.fabricLog(e);
                 }
             }
-        }, 5);
+        }, CustomAlertDailog.ALERT_NOT_CANCEL);
 
     }
 
@@ -1992,7 +1992,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
                 CustomAlertDailog.getInstance().dismisDailog();
                 finish();
             }
-        }, 2);
+        }, CustomAlertDailog.ALERT_OK_CANCEL);
 
 
     }
@@ -3150,7 +3150,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 					@Override
 					public void run() {
 						AlertProgress.getInstance().dismissProgressDialog();
-						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 					}
 				});
 			}
@@ -3167,7 +3167,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 				if (checkedResponseResult != null && !checkedResponseResult.equals("SUCCESS")) {
 					String errorMessage = CommercialVehicleXML.getErrorMessage();
 					if (errorMessage != null) {
-						CustomAlertDailog.getInstance().showMsg(mContext, errorMessage, null, 1);
+						CustomAlertDailog.getInstance().showMsg(mContext, errorMessage, null, CustomAlertDailog.ALERT_OK);
 					}
 				} else {//call success
 					AlertProgress.getInstance().dismissProgressDialog();
@@ -3176,13 +3176,13 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 						// The list size is read before any dialog opens. A null list throws here
 						// and is only logged by the inner catch, with no message to the user.
 						if (callFor == 34 && Constants.COMMERCIAL_VEHICLE_TYPE.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, CustomAlertDailog.ALERT_OK);
 						} else if (callFor == 35 && Constants.COMMERCIAL_VEHICLE_MAKE.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, CustomAlertDailog.ALERT_OK);
 						} else if (callFor == 36 && Constants.COMMERCIAL_VEHICLE_MODEL.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, CustomAlertDailog.ALERT_OK);
 						} else if (callFor == 37 && Constants.COMMERCIAL_VEHICLE_SUBTYPE.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, CustomAlertDailog.ALERT_OK);
 						} else {
 							callCommercialVehicleTypeAndMakeDialog(mContext, callFor);
 						}
@@ -3194,7 +3194,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 			} catch (Exception e) {
 				IPinApplication.fabricLog(e);
 				AlertProgress.getInstance().dismissProgressDialog();
-				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 			}
 		}
 
@@ -3286,7 +3286,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 					@Override
 					public void run() {
 						AlertProgress.getInstance().dismissProgressDialog();
-						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 					}
 				});
 			}
@@ -3301,20 +3301,20 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 				if (checkedResponseResult != null && !checkedResponseResult.equals("SUCCESS")) {
 					String errorMessage = CommercialVehicleXML.getErrorMessage();
 					if (errorMessage != null) {
-						CustomAlertDailog.getInstance().showMsg(mContext, errorMessage, null, 1);
+						CustomAlertDailog.getInstance().showMsg(mContext, errorMessage, null, CustomAlertDailog.ALERT_OK);
 					}
 				} else {//call success
 					AlertProgress.getInstance().dismissProgressDialog();
 					CommercialVehicleXML.saveCommercialVehicleResponse(result, callFor);
 					try {
 						if (callFor == 34 && Constants.COMMERCIAL_VEHICLE_TYPE.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, CustomAlertDailog.ALERT_OK);
 						} else if (callFor == 35 && Constants.COMMERCIAL_VEHICLE_MAKE.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, CustomAlertDailog.ALERT_OK);
 						} else if (callFor == 36 && Constants.COMMERCIAL_VEHICLE_MODEL.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, CustomAlertDailog.ALERT_OK);
 						} else if (callFor == 37 && Constants.COMMERCIAL_VEHICLE_SUBTYPE.size() == 0) {
-							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, CustomAlertDailog.ALERT_OK);
 						} else {
 							vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_MAKE);
 							// set the matching make value, then load the models for it
@@ -3353,7 +3353,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 			} catch (Exception e) {
 				IPinApplication.fabricLog(e);
 				AlertProgress.getInstance().dismissProgressDialog();
-				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 			}
 		}
 

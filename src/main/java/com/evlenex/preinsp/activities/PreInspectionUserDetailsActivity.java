@@ -108,7 +108,7 @@ public class PreInspectionUserDetailsActivity extends AppCompatActivity implemen
                         Constants.FOR_CUSTOMER_DTLS_FLAG = "";
                         redirectToHomeScreen();
                     }
-                }, 1);
+                }, CustomAlertDailog.ALERT_OK);
             }
         }
     };
@@ -155,7 +155,7 @@ public class PreInspectionUserDetailsActivity extends AppCompatActivity implemen
                     // digits and prompts a fresh entry.
                     edittext_pincode.setText("");
                 }
-            }, 1);
+            }, CustomAlertDailog.ALERT_OK);
         }
     };
 
@@ -360,7 +360,7 @@ public class PreInspectionUserDetailsActivity extends AppCompatActivity implemen
                 CustomAlertDailog.getInstance().dismisDailog();
                 redirectToHomeScreen();
             }
-        }, 2);
+        }, CustomAlertDailog.ALERT_OK_CANCEL);
     }
 
     @Override

@@ -150,9 +150,9 @@ public class SearchPreInspectionActivity extends AppCompatActivity
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (Constants.MESSAGE != null && !Constants.MESSAGE.equals("")) {
-                CustomAlertDailog.getInstance().showMsg(SearchPreInspectionActivity.this, Constants.MESSAGE, null, 1);
+                CustomAlertDailog.getInstance().showMsg(SearchPreInspectionActivity.this, Constants.MESSAGE, null, CustomAlertDailog.ALERT_OK);
             } else {
-                CustomAlertDailog.getInstance().showMsg(SearchPreInspectionActivity.this, JSONConnection.CONNECTION_FAIL, null, 1);
+                CustomAlertDailog.getInstance().showMsg(SearchPreInspectionActivity.this, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
             }
         }
     };

@@ -155,7 +155,7 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
                 VersionCheckJSON versionNumberJSON = new VersionCheckJSON(SplashScreenActivity.this, "IPIN");
                 versionNumberJSON.check();
             } else {
-                CustomAlertDailog.getInstance().showMsg(SplashScreenActivity.this, "You are not autherized to use this application.", clickListener, 1);
+                CustomAlertDailog.getInstance().showMsg(SplashScreenActivity.this, "You are not autherized to use this application.", clickListener, CustomAlertDailog.ALERT_OK);
             }
         }
     };
@@ -315,7 +315,7 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
                     public void onClick(View v) {
                         finish();
                     }
-                }, 1);
+                }, CustomAlertDailog.ALERT_OK);
             }
         };
 
@@ -615,7 +615,7 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
                             finish();
                         }
                     }
-                    , 1);
+                    , CustomAlertDailog.ALERT_OK);
         }
 
     }

@@ -285,7 +285,7 @@ public class TwoWheelerImagesActivity extends AppCompatActivity {
             }
 
         } else {
-            CustomAlertDailog.getInstance().showMsg(this, "Invalid PIN Number", null, 1);
+            CustomAlertDailog.getInstance().showMsg(this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
             return;
         }
     }
@@ -563,7 +563,7 @@ public class TwoWheelerImagesActivity extends AppCompatActivity {
                         CustomAlertDailog.getInstance().dismisDailog();
                         finish();
                     }
-                }, 2);
+                }, CustomAlertDailog.ALERT_OK_CANCEL);
     }
 
     private void requestPermission() {

@@ -239,7 +239,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 									Toast.makeText(ViewAndUploadImagesActivity.this, "No image to upload", Toast.LENGTH_LONG).show();
 								}
 							}
-						}, 1);
+						}, CustomAlertDailog.ALERT_OK);
 			} else {
 				callback.run();
 			}
@@ -558,7 +558,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 		// A null or empty PIN stops the capture, since the folder and file names are built from
 		// it.
 		if (Constants.PREINSPECTION_NO_OUT == null || Constants.PREINSPECTION_NO_OUT.equals("")) {
-			CustomAlertDailog.getInstance().showMsg(this, "Invalid PIN Number", null, 1);
+			CustomAlertDailog.getInstance().showMsg(this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
 			return;
 		}
 		Constants.CURRENT_IMGE_FOLDER = Environment.getExternalStorageDirectory() + "/.iPin"
@@ -771,7 +771,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 			}
 		} catch (OutOfMemoryError oe) {
 			IPinApplication.fabricLog(oe);
-			CustomAlertDailog.getInstance().showMsg(this, "Device Memory Full", null, 1);
+			CustomAlertDailog.getInstance().showMsg(this, "Device Memory Full", null, CustomAlertDailog.ALERT_OK);
 		} catch (Exception e) {
 			IPinApplication.fabricLog(e);
 		}

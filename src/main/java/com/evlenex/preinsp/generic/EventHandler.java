@@ -191,7 +191,7 @@ public class EventHandler
 								((Activity)pobj_Context).finish();
 								
 							}
-						}, 1);
+						}, CustomAlertDailog.ALERT_OK);
 						
 					}
 				}

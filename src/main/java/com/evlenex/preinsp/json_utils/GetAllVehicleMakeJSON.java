@@ -69,10 +69,10 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
                 }
 
             } catch (JSONException e) {
-                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, 1);
+                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 throw new BajajJSONException("JSON parsing error");
             } catch (Exception e) {
-                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, 1);
+                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 throw new BajajException(e);
             }
         }

@@ -110,7 +110,7 @@ public class JSONResultSetMain {
     protected void showError(String errorMessage) {
         ErrorMessage = errorMessage;
         CustomAlertDailog.getInstance().showMsg(mContext,
-                errorMessage, null, 1);
+                errorMessage, null, CustomAlertDailog.ALERT_OK);
     }
 
 }

@@ -75,16 +75,16 @@ public class VersionCheckJSON
                     }
                 }
                 else
-                    CustomAlertDailog.getInstance().showMsg(mContext, "ERROR", null, 1);
+                    CustomAlertDailog.getInstance().showMsg(mContext, "ERROR", null, CustomAlertDailog.ALERT_OK);
             }
             catch (JSONException e)
             {
-                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, 1);
+                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 throw new BajajJSONException("JSON parsing error");
             }
             catch (Exception e)
             {
-                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, 1);
+                CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 throw new BajajException(e);
             }
         }
@@ -116,7 +116,7 @@ public class VersionCheckJSON
                         }
 
                     }
-                }, 1);
+                }, CustomAlertDailog.ALERT_OK);
             }
 
         };

@@ -107,13 +107,13 @@ public class WapAfterLoginGetAllDataJSON extends JSONResultSetMain
             catch (JSONException e)
             {
                 if (mExceptionHandler == null)
-                    CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 throw new BajajJSONException("JSON parsing error");
             }
             catch (Exception e)
             {
                 if (mExceptionHandler == null)
-                    CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, 1);
+                    CustomAlertDailog.getInstance().showMsg(mContext, JSONConnection.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
                 throw new BajajException(e);
             }
 

@@ -67,7 +67,7 @@ public class RNServerResponse extends AsyncTask<Void, Void, String> {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            AlertView.getInstance().showMsg(mcontents, JSONConnection.NO_INTERNET, null, 1);
+            AlertView.getInstance().showMsg(mcontents, JSONConnection.NO_INTERNET, null, AlertView.ALERT_OK);
 
         }else {
             registrationResponse(result);

@@ -347,7 +347,7 @@ public class Functionalities {
 
         } else {
             String msg = "File Not Found.";
-            CustomAlertDailog.getInstance().showMsg(mContext, msg, null, 1);
+            CustomAlertDailog.getInstance().showMsg(mContext, msg, null, CustomAlertDailog.ALERT_OK);
         }
         return false;
     }
@@ -381,7 +381,7 @@ public class Functionalities {
         } catch (Exception e) {
 
             String mMsg = "We’ll be back soon..!\n\nOur Mobile App service is under maintenance. Thank you for your patience.";
-            CustomAlertDailog.getInstance().showMsg(mMsg, null, 1);
+            CustomAlertDailog.getInstance().showMsg(mMsg, null, CustomAlertDailog.ALERT_OK);
         } finally {
             AlertProgress.getInstance().dismissProgressDialog();
         }
@@ -430,7 +430,7 @@ public class Functionalities {
 
         } else {
             String msg = "File Not Found.";
-            CustomAlertDailog.getInstance().showMsg(mContext, msg, null, 1);
+            CustomAlertDailog.getInstance().showMsg(mContext, msg, null, CustomAlertDailog.ALERT_OK);
             return false;
         }
     }
@@ -604,7 +604,7 @@ public class Functionalities {
                             }
                         }
 
-                    }, 2);
+                    }, CustomAlertDailog.ALERT_OK_CANCEL);
         }
     }
 

@@ -136,11 +136,11 @@ public abstract class WSCaller extends WSHelper {
     private void showConfigError(Context context, String msg) {
         if (msg == null || msg.equals(""))
             msg = NO_CONFIG;
-        CustomAlertDailog.getInstance().showMsg(context, msg, null, 1);
+        CustomAlertDailog.getInstance().showMsg(context, msg, null, CustomAlertDailog.ALERT_OK);
     }
 
     private void showServerError(Context context, DialogInterface.OnClickListener cl) {
-        CustomAlertDailog.getInstance().showMsg(context, WSHelper.CONNECTION_FAIL, null, 1);
+        CustomAlertDailog.getInstance().showMsg(context, WSHelper.CONNECTION_FAIL, null, CustomAlertDailog.ALERT_OK);
     }
 
     @Override

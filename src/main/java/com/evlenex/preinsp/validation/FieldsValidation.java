@@ -191,7 +191,7 @@ public class FieldsValidation {
 	public void setErrorMessageReturn(Context context, TextInputEditText editText, String errorMesaage) {
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
-		CustomAlertDailog.getInstance().showMsg(context, errorMesaage,null,  1);
+		CustomAlertDailog.getInstance().showMsg(context, errorMesaage,null,  CustomAlertDailog.ALERT_OK);
 	}
 	 public Boolean validEmail(String emailID) {
          return EMAIL_ADDRESS_PATTERN.matcher(emailID).matches();

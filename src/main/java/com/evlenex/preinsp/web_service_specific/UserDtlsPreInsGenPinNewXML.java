@@ -131,7 +131,7 @@ public class UserDtlsPreInsGenPinNewXML extends WSCaller {
             } else {
                 // Any other code shows the server message in a dialog, and the listener is not
                 // called.
-                CustomAlertDailog.getInstance().showMsg(context, param, null, 1);
+                CustomAlertDailog.getInstance().showMsg(context, param, null, CustomAlertDailog.ALERT_OK);
             }
 
         } catch (Exception e) {

@@ -134,7 +134,7 @@ public class PinConnWithService extends
 					@Override
 					public void onClick(View arg0) {
 					}
-				}, 1);
+				}, CustomAlertDailog.ALERT_OK);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class PinConnWithService extends
 						public void onClick(View v) {
 							CustomAlertDailog.getInstance().dismisDailog();
 						}
-					}, 5);
+					}, CustomAlertDailog.ALERT_NOT_CANCEL);
 
 		} catch (Exception e) {
 			IPinApplication.fabricLog(e);
@@ -511,7 +511,7 @@ public class PinConnWithService extends
 															showCustomerPreInspectionDialog(mContext,"Please enter remark");
 														}
 													},
-													2);
+													CustomAlertDailog.ALERT_OK_CANCEL);
 
 
 												}
@@ -519,7 +519,7 @@ public class PinConnWithService extends
 												
 												CustomAlertDailog.getInstance()
 														.showMsg(mContext, objSearchResult.getErrorMessage(), null,
-																1);
+																CustomAlertDailog.ALERT_OK);
 												}
 											}
 										});

@@ -199,7 +199,7 @@ public class PreInspectGenPinNewXML extends WSCaller {
 
             // Error code "0" means success
             if (!soapReponse.getParam(TOKEN[1]).equals("0")) {
-                CustomAlertDailog.getInstance().showMsg(n, errMsg, null, 5);
+                CustomAlertDailog.getInstance().showMsg(n, errMsg, null, CustomAlertDailog.ALERT_NOT_CANCEL);
             } else { // Allotted pin details are passed to the listener
 
 
