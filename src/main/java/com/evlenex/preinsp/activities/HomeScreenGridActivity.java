@@ -67,6 +67,7 @@ import com.evlenex.preinsp.util_custom.PermissionUtil;
 import com.evlenex.preinsp.util_custom.RegistrationNumberValidattion;
 import com.evlenex.preinsp.webservice_utils.PinConnWithService;
 import com.evlenex.preinsp.webservice_utils.PinLatitudeLongitudeXML;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -215,7 +216,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                                     Functionalities.getInstance().getSP_REG_PIN(context, regNo);
                                     // Searches run one at a time and read this shared request when their turn comes.
                                     AsyncTask.SERIAL_EXECUTOR.execute(() -> setWebServiceCallParam_RegNO(regNo));
-                                    callWebService(15);
+                                    callWebService(WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN);
                                     broadcastIntent(regNo);
 
                                 } catch (Exception w) {
@@ -231,7 +232,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                         exd_data.UpdatePinDetails(updateData, Pin_no);
                         Functionalities.getInstance().getSP_REG_PIN(this, Reg_no);
                         AsyncTask.SERIAL_EXECUTOR.execute(() -> setWebServiceCallParam_RegNO(regNo));
-                        callWebService(15);
+                        callWebService(WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN);
                         broadcastIntent(Reg_no);
                     }
                 }
@@ -658,8 +659,8 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
     }
 
     public void callWebService(int callCounter) {
-        if (callCounter == 15) {
-            Constants.WEBSERVICE_CALL_COUNTER = 15;
+        if (callCounter == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN) {
+            Constants.WEBSERVICE_CALL_COUNTER = WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN;
         }
         connWebServ = new PinConnWithService(this, null, null, true);
         connWebServ.execute(Constants.MOB_IMEI);

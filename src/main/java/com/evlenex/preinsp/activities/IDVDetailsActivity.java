@@ -404,7 +404,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
         // setCridentialWebServiceCall does nothing unless this counter is 7, so it must be set
         // before the make dialog opens. A make chosen after some other code changes the counter
         // sends no request.
-        Constants.WEBSERVICE_CALL_COUNTER = 7;
+        Constants.WEBSERVICE_CALL_COUNTER = WebServiceCall.SERVICE_VEHICLE_MAKE;
         if (VEHICLE_MAKE_LIST != null) {
             for (int i = 0; i < VEHICLE_MAKE_LIST.size(); i++) {
             }
@@ -1101,7 +1101,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
      * four-slot array is built on every call.
      */
     public void setCridentialWebServiceCall() {
-        if (Constants.WEBSERVICE_CALL_COUNTER == 7) {
+        if (Constants.WEBSERVICE_CALL_COUNTER == WebServiceCall.SERVICE_VEHICLE_MAKE) {
             Constants.SERVICE_CALL_FILED_VALUE = new String[4];
             // The temporary email is used only when it is non-empty and TEMP_IMD_CODE is not "0".
             // TEMP_IMD_CODE must be non-null here. Otherwise the id is read from the local

@@ -71,6 +71,7 @@ import com.evlenex.preinsp.webservice_utils.GetPinRegDtls;
 import com.evlenex.preinsp.webservice_utils.PinConnWithService;
 import com.evlenex.preinsp.webservice_utils.PreInspectGenPinNewXML;
 import com.evlenex.preinsp.webservice_utils.VehicalDetailCall;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -514,8 +515,8 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 	public static void callForWebService(Context context, TextInputEditText edittext_vehicle_classification, TextInputEditText edittext_vehicle_make, int VehicleCode) {
 		switch (VehicleCode) {
 			// case 7 for get All Vehicle Make List
-			case 7:
-				setCridentialWebServiceCall(edittext_vehicle_classification, edittext_vehicle_make, 7);
+			case WebServiceCall.SERVICE_VEHICLE_MAKE:
+				setCridentialWebServiceCall(edittext_vehicle_classification, edittext_vehicle_make, WebServiceCall.SERVICE_VEHICLE_MAKE);
 
 				// Only slots 0 and 1 are filled here. Slots 2 and 3 are sent with whatever values
 				// they already hold.
@@ -1300,7 +1301,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 
     public static void setCridentialWebServiceCall(TextInputEditText et_vehicle_classification, TextInputEditText et_vehicle_make, int code) {
         // Any code other than 7 leaves SERVICE_CALL_FILED_VALUE exactly as it was.
-        if(code == 7) {
+        if(code == WebServiceCall.SERVICE_VEHICLE_MAKE) {
             // A fresh array on every call, so slot 3 starts as null and stays null when the make
             // field is blank.
             Constants.SERVICE_CALL_FILED_VALUE = new String[4];
@@ -1371,7 +1372,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
 
                 // Code 7 is the one value for which setCridentialWebServiceCall builds the request
                 // fields.
-                callForWebService(PreInspectionActivity.this, edittext_vehicle_classification, edittext_vehicle_make, 7);
+                callForWebService(PreInspectionActivity.this, edittext_vehicle_classification, edittext_vehicle_make, WebServiceCall.SERVICE_VEHICLE_MAKE);
 
         }
     }
@@ -1932,8 +1933,8 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
      * counter unchanged.
      */
     public void callWebService(int flag_type) {
-        if (flag_type == 15) {
-            Constants.WEBSERVICE_CALL_COUNTER = 15;
+        if (flag_type == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN) {
+            Constants.WEBSERVICE_CALL_COUNTER = WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN;
         }
         if (connWebServ != null) {
             if (connWebServ.getStatus() == AsyncTask.Status.FINISHED) {
@@ -1961,7 +1962,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
         setGeneratePinOnlyDetails();
         setCustomerDetails();
 
-        callWebService(15);
+        callWebService(WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN);
 
 
     }
@@ -2510,7 +2511,7 @@ public class PreInspectionActivity extends AppCompatActivity implements SpinnerA
                         // the current classification.
                         VEHICLE_MAKE_LIST = getVehiclMakeFromDb(StringHelper2.getTrimmedText(edittext_vehicle_classification), VEHICLE_MAKE_LIST, genUtiDAO);
                         if (VEHICLE_MAKE_LIST != null && VEHICLE_MAKE_LIST.size() > 0) {
-                            callSearchObject(PreInspectionActivity.this, edittext_vehicle_make, vdCall.getAllGenData(VEHICLE_MAKE_LIST), true, 7);
+                            callSearchObject(PreInspectionActivity.this, edittext_vehicle_make, vdCall.getAllGenData(VEHICLE_MAKE_LIST), true, WebServiceCall.SERVICE_VEHICLE_MAKE);
                         } else {
                             CustomToastMessage.getInstance().showToastMessage(PreInspectionActivity.this, "Vehicle Make Data Not Available Please Restart The Application.", Toast.LENGTH_SHORT);
                         }

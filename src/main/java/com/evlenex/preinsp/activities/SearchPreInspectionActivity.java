@@ -32,6 +32,7 @@ import com.evlenex.preinsp.ui_custom.WidgetsUtils;
 import com.evlenex.preinsp.util_custom.Functionalities;
 import com.evlenex.preinsp.util_custom.RegistrationNumberValidattion;
 import com.evlenex.preinsp.webservice_utils.PinConnWithService;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
 
@@ -101,7 +102,7 @@ public class SearchPreInspectionActivity extends AppCompatActivity
                 if(VehicleFlag == true)
                 {
                     setWebServiceCallParam();
-                    callWebService(15); //15 for this API
+                    callWebService(WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN);
                 }
             }
         });
@@ -127,9 +128,9 @@ public class SearchPreInspectionActivity extends AppCompatActivity
     public void callWebService(int pFlag) {
         // Only flag 15 writes the counter. Any other value leaves whatever counter an earlier call
         // set.
-        if(pFlag==15)
+        if(pFlag==WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN)
         {
-            Constants.WEBSERVICE_CALL_COUNTER=15;
+            Constants.WEBSERVICE_CALL_COUNTER=WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN;
         }
         if (connWebServ!=null && connWebServ.getStatus()!= AsyncTask.Status.FINISHED) {
 

@@ -68,6 +68,7 @@ import com.evlenex.preinsp.util_custom.Functionalities;
 import com.evlenex.preinsp.util_custom.PermissionUtil;
 import com.evlenex.preinsp.utilities.GPSTracker;
 import com.evlenex.preinsp.webservice_utils.PinConnWithService;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.ByteArrayOutputStream;
@@ -154,7 +155,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 			if (pendigImages == 0){
 				String preInspectionPin = Functionalities.getInstance().getSP_REG_PIN(this,Constants.PREINSPECTION_NO_OUT);
 				setWebServiceCallParam(preInspectionPin);
-				callWebService(15);
+				callWebService(WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN);
 
 				ContentValues cv = new ContentValues();
 				cv.put("AllMandatoryImageUploaded", "Y");
@@ -992,8 +993,8 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 
 	public void callWebService(int callType) {
 		// Only call type 15 sets the counter. Other values leave it unchanged.
-		if (callType == 15) {
-			Constants.WEBSERVICE_CALL_COUNTER = 15;
+		if (callType == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN) {
+			Constants.WEBSERVICE_CALL_COUNTER = WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN;
 		}
 		if (connWebServ != null) {
 			if (connWebServ.getStatus() == AsyncTask.Status.FINISHED) {

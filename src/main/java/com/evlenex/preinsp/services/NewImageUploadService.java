@@ -24,6 +24,7 @@ import com.evlenex.preinsp.ui_custom.AlertProgress;
 import com.evlenex.preinsp.util_custom.Functionalities;
 import com.evlenex.preinsp.webservice_utils.PinConnWithService;
 import com.evlenex.preinsp.webservice_utils.PinLatitudeLongitudeXML;
+import com.evlenex.preinsp.webservice_utils.WebServiceCall;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public class NewImageUploadService {
                                             String pin = imageInfo.get_pinNo();
                                             String RegNoIn = Functionalities.getInstance().getSP_REG_PIN(context, pin);
                                             setWebServiceCallParam_RegNO(RegNoIn);
-                                            callWebService(15);
+                                            callWebService(WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN);
                                         }
                                         // Sent after every location callback, whether or not the
                                         // pin completed.
@@ -333,8 +334,8 @@ public class NewImageUploadService {
      */
     public void callWebService(int counter) {
 
-        if (counter == 15) {
-            Constants.WEBSERVICE_CALL_COUNTER = 15;
+        if (counter == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN) {
+            Constants.WEBSERVICE_CALL_COUNTER = WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN;
         }
         if (connWebServ != null) {
             if (connWebServ.getStatus() == AsyncTask.Status.FINISHED) {

@@ -296,7 +296,7 @@ public class PinConnWithService extends
 		Object responseBody = new Object();
 		try {
 
-			if (Constants.WEBSERVICE_CALL_COUNTER == 15) {
+			if (Constants.WEBSERVICE_CALL_COUNTER == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN) {
 				WebSerXML webser = new WebSerXML(mContext);
 				webser.setResponceFlag(webser.RESPONCE_FLAG_ENV);
 				String URL = WebServiceCall.URL_WEBLOGIC_BAGICGENWAP;
@@ -403,7 +403,7 @@ public class PinConnWithService extends
 									"Timeout")
 							&& !errorMsgFromServer.toString().equalsIgnoreCase(
 									"IOException")) {
-						if (Constants.WEBSERVICE_CALL_COUNTER == 15) {
+						if (Constants.WEBSERVICE_CALL_COUNTER == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN) {
 							PinprocessApiResulSet objSearchResult = new PinprocessApiResulSet(
 									mContext);
 							if(!frmBG)
@@ -570,7 +570,7 @@ public class PinConnWithService extends
 			// Navigates only after a successful counter-15 call. A search screen continues its own
 			// flow; otherwise a valid PIN opens the result screen and anything else shows the
 			// pending message.
-			if (Constants.WEBSERVICE_CALL_COUNTER == 15
+			if (Constants.WEBSERVICE_CALL_COUNTER == WebServiceCall.SERVICE_PIN_PROCESS_APIWS_GEN_PIN
 					&& errorCount1 == 0) {
 				
 				if(mContext instanceof SearchPreInspectionActivity)
