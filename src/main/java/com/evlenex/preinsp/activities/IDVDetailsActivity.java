@@ -521,7 +521,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                     }
                     String reqParams = GetIDVReqXML.getXML(selMainVehicle, selVehMake, selVehModel, selVehSubtype, selMise, selState);
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP1,
-                            reqParams, "BagicGenWap1", "GetIDVDetails", 2);
+                            reqParams, "BagicGenWap1", "GetIDVDetails", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     infoObj = communicationWorker.communicate();
                     // The search counts as successful only when stringval20 of
                     // pVehDataObjIdv_inout equals SUCCESS, ignoring case. Any other value shows
@@ -569,7 +569,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 try {
                     String reqParams = StateReqXML.getXML();
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP1,
-                            reqParams, "BagicGenWap1", "States", 2);
+                            reqParams, "BagicGenWap1", "States", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     SoapResponseInfo infoObj = communicationWorker.communicate();
                     parseStateRes(infoObj);
                 } catch (Exception e) {
@@ -622,7 +622,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 try {
                     String reqParams = GetComerVehicleTypeListXML.getXML(commertialcode, commertypeListcode, vehicleTypeCode, "", "", "");
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP,
-                            reqParams, "BagicGenWap", "CommertialVehicle", 2);
+                            reqParams, "BagicGenWap", "CommertialVehicle", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     SoapResponseInfo infoObj = communicationWorker.communicate();
                     parsecommertialVehicleMakeRes(infoObj);
                 } catch (Exception e) {
@@ -646,7 +646,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 try {
                     String reqParams = GetComerVehicleTypeListXML.getXML(commertialcode, commertypeListcode, vehicleTypeCode, vehicleMake, vehicleModel, vehicleSubtype);
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP,
-                            reqParams, "BagicGenWap", "CommertialVehicle", 2);
+                            reqParams, "BagicGenWap", "CommertialVehicle", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     SoapResponseInfo infoObj = communicationWorker.communicate();
                     parsecommertialVehicleMISCSubTypeRes(infoObj);
                 } catch (Exception e) {
@@ -667,7 +667,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 try {
                     String reqParams = GetComerVehicleTypeListXML.getXML(commertialcode, commertypeListcode, vehicleTypeCode, vehicleMake, "", "");
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP,
-                            reqParams, "BagicGenWap", "CommertialVehicle", 2);
+                            reqParams, "BagicGenWap", "CommertialVehicle", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     SoapResponseInfo infoObj = communicationWorker.communicate();
                     parsecommertialVehicleModelRes(infoObj);
                 } catch (Exception e) {
@@ -689,7 +689,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 try {
                     String reqParams = GetComerVehicleTypeListXML.getXML(commertialcode, commertypeListcode, vehicleTypeCode, vehicleMake, vehicleModel, "");
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP,
-                            reqParams, "BagicGenWap", "CommertialVehicle", 2);
+                            reqParams, "BagicGenWap", "CommertialVehicle", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     SoapResponseInfo infoObj = communicationWorker.communicate();
                     parsecommertialVehicleSubTypeRes(infoObj);
                 } catch (Exception e) {
@@ -713,7 +713,7 @@ public class IDVDetailsActivity extends AppCompatActivity implements SpinnerAuto
                 try {
                     String reqParams = GetComerVehicleTypeListXML.getXML(commertialcode, commertypeListcode, "", "", "", "");
                     CommunicationWorkerSoapXML communicationWorker = new CommunicationWorkerSoapXML(IDVDetailsActivity.this, WebServiceCall.URL_WEBLOGIC_BAGICGENWAP,
-                            reqParams, "BagicGenWap", "CommertialVehicle", 2);
+                            reqParams, "BagicGenWap", "CommertialVehicle", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     SoapResponseInfo infoObj = communicationWorker.communicate();
                     parsecommertialVehicleTypeRes(infoObj);
                 } catch (Exception e) {

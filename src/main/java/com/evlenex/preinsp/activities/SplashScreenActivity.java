@@ -663,9 +663,9 @@ public class SplashScreenActivity extends AppCompatActivity implements ActivityC
                 // key.
                 DBUserDetail dAuthUser = dbHandler.getData(DBDATA.KEY_ARRAY[1]);//Get Auth ID from DB
                 int disclaimer_flag = EventHandler.getInstance().disclaimerScreenShown(SplashScreenActivity.this);
-                // A disclaimer value of 3 always routes to DisclaimerActivity, even when a stored
+                // STATE_DISCLAIMER_NOT_SHOWN always routes to DisclaimerActivity, even when a stored
                 // auth row exists. Any other value goes on to login or authentication.
-                if (disclaimer_flag == 3) {
+                if (disclaimer_flag == EventHandler.STATE_DISCLAIMER_NOT_SHOWN) {
                     Functionalities.getInstance().launchScreen(SplashScreenActivity.this, DisclaimerActivity.class);
                 } else {
                     if (dAuthUser == null || dAuthUser.getId() == null) {

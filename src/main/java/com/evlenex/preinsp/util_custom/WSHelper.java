@@ -139,7 +139,7 @@ public abstract class WSHelper {
             // myRunnable still runs.
             if (validHost(xml, url, sa)) {
                 synchronized (syncObj) {
-                    communicator = new CommunicationWorkerSoapXML(context,url, xml, sa, "NA", 2);
+                    communicator = new CommunicationWorkerSoapXML(context,url, xml, sa, "NA", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     // Use the longer of the configured and the default timeout
                     communicator.TIME_OUT  = ((connectionTimeout() > communicator.TIME_OUT)) ? connectionTimeout() : communicator.TIME_OUT;
                 }

@@ -182,15 +182,15 @@ public class ImageUploadViewer {
 							.uploadImages(bb, fileName, folderName);
 
 					switch (response) {
-					case 3:
+					case ImageUploadServiceNew.FLAG_IMAGE_UPLOAD_SUCCESS:
 						imageUploaded++;
 						break;
-					case 2:
+					case ImageUploadServiceNew.FLAG_IMAGE_UPDATE_FAIL:
 						imageUploaded++;
 						break;
-					case 1:
+					case ImageUploadServiceNew.FLAG_IMAGE_UPLOAD_BYPASS:
 						break;
-					case 0:
+					case ImageUploadServiceNew.FLAG_IMAGE_UPLOAD_FAIL:
 						imageUploaded++;
 						break;
 					default:

@@ -45,7 +45,7 @@ public class CommercialVehicleXML {
 		commThread = new CommunicationWorkerSoapXML(mContext,
 				WebServiceCall.URL_WEBLOGIC_BAGICGENWAP, getXML(serverUrl, responseToCall),
 				WebServiceCall.URL_WEBLOGIC_BAGICGENWAP,
-				"COMMERCIAL getVehtypeList", 2);
+				"COMMERCIAL getVehtypeList", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
 		soapResponseInfo = commThread.communicate();
 		if (soapResponseInfo == null) {
 			throw new Exception("Invalid Response.");
