@@ -2,6 +2,7 @@ package com.evlenex.preinsp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,10 @@ public class ExportJobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.evlenex.preinsp.home.provider/ipin_export/iPinImageDB2.db", stream.toString());
-        File exported = new File(downloads, "iPin/iPinImageDB2.db");
+        // The copy stays in the app's own folder: no other app reads it in Download.
+        File exported = new File(login.getCacheDir(), "iPin/iPinImageDB2.db");
         byte[] database = Files.readAllBytes(login.getDatabasePath("iPinImageDB2").toPath());
         assertArrayEquals(database, Files.readAllBytes(exported.toPath()));
+        assertFalse(new File(downloads, "iPin").exists());
     }
 }

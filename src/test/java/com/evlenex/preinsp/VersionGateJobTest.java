@@ -2,17 +2,20 @@ package com.evlenex.preinsp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Environment;
+import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evlenex.preinsp.activities.SplashScreenActivity;
 import com.evlenex.preinsp.home.R;
+import com.evlenex.preinsp.util_custom.DownloadUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,8 +60,24 @@ public class VersionGateJobTest {
 
         assertEquals("content://com.evlenex.preinsp.home.provider/ipin_downloads/iPin", install[0].getDataString());
         assertEquals("get update", phone.server.calls().get(phone.server.calls().size() - 1));
-        File apk = new File(Environment.getExternalStorageDirectory(), "iPin/iPin");
+        // Downloaded into the app's own folder, where no other app can change it before the install.
+        File apk = new File(phone.app.getFilesDir(), "iPin/iPin");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/iPin-update.apk")), Files.readAllBytes(apk.toPath()));
         assertTrue(phone.current() instanceof SplashScreenActivity);
+    }
+
+    @Test
+    public void failedDownloadOfTheOlderUpdaterIsReportedOnTheMainThread() throws Exception {
+        phone = new Phone();
+        Activity screen = phone.start(Activity.class);
+        int[] status = new int[1];
+        Thread[] reported = new Thread[1];
+        new DownloadUtil("iPin.apk", phone.server.baseUrl() + "/missing/iPin.apk", screen, (downloadStatus, fileName, path) -> {
+            status[0] = downloadStatus;
+            reported[0] = Thread.currentThread();
+        }).start();
+        phone.waitUntil(() -> reported[0] != null, 30);
+        assertEquals(DownloadUtil.DOWNLOAD_FAIL, status[0]);
+        assertSame(Looper.getMainLooper().getThread(), reported[0]);
     }
 }

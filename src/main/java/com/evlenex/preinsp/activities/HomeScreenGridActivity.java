@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.InputFilter;
@@ -680,7 +679,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                     ImageInfo s = i.next();
                     String time = s.get_extCol3();
                     Date c = Calendar.getInstance().getTime();
-                    SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+                    SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
                     String formattedDate = df.format(c);
                     if (DateUtils.DateDiffrence(df.parse(time), c) > 7) {
                         map.put(s.get_pinNo(), s.get_pinNo());
@@ -728,7 +727,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
                     JsonObject s = i.next();
                     String time = s.get("InsertedOn").getAsString();
                     Date c = Calendar.getInstance().getTime();
-                    SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+                    SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
                     String formattedDate = df.format(c);
                     if (DateUtils.DateDiffrence(df.parse(time), c) > 30) {
                         pendingImageDatabase.deleteLog(s.get("FileName").getAsString());
@@ -789,7 +788,7 @@ public class HomeScreenGridActivity extends AppCompatActivity implements Navigat
 
     /*iPin Logs*/
     static void exportAllDatabases(Context mContext) {
-        File sd = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/iPin");
+        File sd = new File(mContext.getCacheDir() + "/iPin");
 
         if (!sd.exists()) {
             sd.mkdir();

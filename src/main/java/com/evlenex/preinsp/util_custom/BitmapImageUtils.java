@@ -36,11 +36,11 @@ public class BitmapImageUtils {
     }
 
     /**
-     * Copies the image database to Downloads/iPin/iPinImageDB2.db, the file
+     * Copies the image database to <cache>/iPin/iPinImageDB2.db, the file
      * HomeScreenGridActivity.exportAllDatabases writes and shares.
      */
     public void backupDatabase(Context context) throws IOException {
-        File exportDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iPin");
+        File exportDir = new File(context.getCacheDir(), "iPin");
         if (!exportDir.exists()) {
             exportDir.mkdirs();
         }

@@ -211,7 +211,12 @@ public class DownloadUtil {
 						IPinApplication.fabricLog (e);
 					}
 
-					if (listener != null) listener.downloadCompleted (DOWNLOAD_FAIL, fileName, downloadedFilePath);
+					if (listener != null) progressHandler.post (new Runnable () {
+
+						public void run () {
+							listener.downloadCompleted (DOWNLOAD_FAIL, fileName, downloadedFilePath);
+						}
+					});
 				}
 			}
 		}.start ();

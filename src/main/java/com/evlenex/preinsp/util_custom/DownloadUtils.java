@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -111,6 +110,9 @@ public class DownloadUtils {
 							}
 							else {
 
+								// The installer reads the package from this app's own folder.
+								deleteTarget.setReadable (true, false);
+								deleteTarget.getParentFile ().setExecutable (true, false);
 								Uri path = Uri.fromFile (new File (filePathForInstallation));
 								Intent intent = new Intent(Intent.ACTION_VIEW);
 								intent.setDataAndType (path, "application/vnd.android.package-archive");
@@ -158,7 +160,7 @@ public class DownloadUtils {
 				int total;
 				InputStream input = null;
 				OutputStream output = null;
-				String externalStoragePath = Environment.getExternalStorageDirectory () + "/iPin/";
+				String externalStoragePath = currentActivity.getFilesDir () + "/iPin/";
 				try {
 					URL downloadUrl = new URL (url);
 					URLConnection conexion = downloadUrl.openConnection();
@@ -235,7 +237,7 @@ public class DownloadUtils {
 
 				int count;
 				int total;
-				String externalStoragePath = Environment.getExternalStorageDirectory () + "/iPin/";
+				String externalStoragePath = currentActivity.getFilesDir () + "/iPin/";
 				try {
 					URL downloadUrl = new URL (url);
 					URLConnection conexion = downloadUrl.openConnection();
