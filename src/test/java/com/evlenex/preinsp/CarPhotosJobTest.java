@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 
+import com.evlenex.preinsp.database.ImageInfo;
+import com.evlenex.preinsp.database.PendingImageDatabase;
 import com.evlenex.preinsp.home.R;
 
 import localserver.LocalServer;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** Job 9: the photo steps of a private car and a two-wheeler, each photo uploaded to the server or queued. */
@@ -63,7 +67,16 @@ public class CarPhotosJobTest {
         Activity screen = Capture.proceed(phone);
 
         phone.online(false);
+        // A camera that wrote no photo: nothing is queued, and the step waits for a photo.
+        phone.askCamera(screen, R.id.button_take_photo);
+        phone.takeNoPhoto();
+        phone.afternoon();
         assertEquals("Two Wheeler Front", Capture.photo(phone, screen));
+        List<ImageInfo> queued = new PendingImageDatabase(phone.app).getAllImages(pin);
+        assertEquals(1, queued.size());
+        // The queue keeps the time the photo was taken, on the 24-hour clock.
+        Date taken = new SimpleDateFormat("ddMMyyyy-HH.mm.ss").parse(queued.get(0).get_extCol3());
+        assertEquals(System.currentTimeMillis(), taken.getTime(), 600000);
         phone.online(true);
         // The system makes the screen anew while the camera is in front: the photo still counts for its step.
         assertEquals("Two wheeler Right Side", Capture.photoAcrossRecreation(phone, screen));

@@ -70,9 +70,12 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -101,6 +104,7 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> photos = new ArrayList<>();
     private NetworkInfo network;
+    private final TimeZone zone = TimeZone.getDefault();
     /** The colour of the photos the camera takes; a test sets its own. */
     public int colour = Color.rgb(40, 120, 200);
 
@@ -134,6 +138,7 @@ public class Phone {
     }
 
     public void stop() {
+        TimeZone.setDefault(zone);
         System.clearProperty(WebServiceCall.SERVER_SETTING);
         server.stop();
     }
@@ -271,6 +276,18 @@ public class Phone {
     public void recreate() {
         int top = stack.size() - 1;
         stack.set(top, stack.get(top).recreate());
+    }
+
+    /** The camera answers as if it took the photo, but wrote none. */
+    public void takeNoPhoto() {
+        shadowOf(current()).receiveResult(photos.remove(0), Activity.RESULT_OK, null);
+        run(1500);
+    }
+
+    /** Moves the phone to a time zone where it is now between 3 and 4 in the afternoon; stop moves it back. */
+    public void afternoon() {
+        int hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(15 - hour + 12, 24) - 12)));
     }
 
     /** The user leaves the camera without a photo. */

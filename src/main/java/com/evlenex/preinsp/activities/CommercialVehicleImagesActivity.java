@@ -436,7 +436,7 @@ public class CommercialVehicleImagesActivity extends AppCompatActivity implement
      */
     private String imageDateTime() {
         Date date = Calendar.getInstance().getTime();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
         return dateFormat.format(date);
     }
 
@@ -447,7 +447,7 @@ get image date and time with specific format
         Date date = Calendar.getInstance().getTime();
         // Unlike the file name, this keeps the dots and dash; it is passed to SaveImageTask as the
         // capture time.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
         return dateFormat.format(date);
     }
 

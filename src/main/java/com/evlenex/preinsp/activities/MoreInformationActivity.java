@@ -401,8 +401,8 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
 
     private String imageDateTimeImage() {
         Date date = Calendar.getInstance().getTime();
-        // Uses the same ddMMyyyy-hh.mm.ss pattern that deleteOldImagesGreaterThanSevenDays parses.
-        return new SimpleDateFormat("ddMMyyyy-hh.mm.ss").format(date);
+        // Uses the same ddMMyyyy-HH.mm.ss pattern that deleteOldImagesGreaterThanSevenDays parses.
+        return new SimpleDateFormat("ddMMyyyy-HH.mm.ss").format(date);
     }
 
     private void dismisCurrentDailog() {
@@ -1364,9 +1364,8 @@ public class MoreInformationActivity extends AppCompatActivity implements Horizo
                     String fileData = info.get_extCol3();
                     Date now = Calendar.getInstance().getTime();
 
-                    // Same pattern as imageDateTimeImage; hh is the 12-hour field with no AM/PM
-                    // marker.
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+                    // Same pattern as imageDateTimeImage.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
 
                     String dataNow = dateFormat.format(now);
 

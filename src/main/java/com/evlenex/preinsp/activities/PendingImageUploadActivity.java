@@ -245,7 +245,7 @@ public class PendingImageUploadActivity extends AppCompatActivity {
                     ImageInfo info = iterator.next();
                     String date1 = info.get_extCol3();
                     Date date2 = Calendar.getInstance().getTime();
-                    SimpleDateFormat format = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+                    SimpleDateFormat format = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
                     format.format(date2);
                     Date startDate = format.parse(date1);
                     long dayDiff = DateUtils.DateDiffrence(startDate, date2);

@@ -538,7 +538,7 @@ public class TwoWheelerImagesActivity extends AppCompatActivity {
     private String imageDateTime() {
         Calendar c = Calendar.getInstance();
         Date cDate = c.getTime();
-        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
         String fDate = df.format(cDate);
         return fDate;
     }
@@ -549,7 +549,7 @@ public class TwoWheelerImagesActivity extends AppCompatActivity {
     private String imageDateTimeImage() {
         Calendar c = Calendar.getInstance();
         Date cDate = c.getTime();
-        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
         String fDate = df.format(cDate);
         return fDate;
     }

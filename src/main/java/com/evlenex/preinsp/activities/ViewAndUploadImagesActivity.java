@@ -192,7 +192,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 					ImageInfo imgInfo = iter.next();
 					String imgDate = imgInfo.get_extCol3();
 					currentDate = Calendar.getInstance().getTime();
-					SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+					SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
 					String curDate = sdf.format(currentDate);
 					Date d1 = null;
 					Date d2 = null;
@@ -202,7 +202,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 
 					long diff = DateUtils.DateDiffrence(d2, d1);
 					// Images whose DateUtils.DateDiffrence result exceeds 7 are dropped, and their
-					// pin numbers are collected. Dates that do not parse with "ddMMyyyy-hh.mm.ss"
+					// pin numbers are collected. Dates that do not parse with "ddMMyyyy-HH.mm.ss"
 					// are logged and the image is kept.
 					if (diff > 7) {
 						pinNoMap.put(imgInfo.get_pinNo(), imgInfo.get_pinNo());
@@ -504,7 +504,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements
 	private String imageDateTimeImage() {
 		String imageDate = "";
 		Date currentDate = Calendar.getInstance().getTime();
-		SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
 		String curDate = sdf.format(currentDate);
 		imageDate = curDate;
 		return imageDate;

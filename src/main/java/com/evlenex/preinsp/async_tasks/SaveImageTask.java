@@ -477,9 +477,14 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer status) {
-        // Online, the listener is called from the upload callback; offline, the image goes
-        // straight to the pending database and the listener is called here.
-        if (ConnectionDetector.getInstance().isInternetConnAvailable(mContext)) {
+        // A failed save is neither uploaded nor queued: the listener gets its status. Online, the
+        // listener is called from the upload callback; offline, the image goes straight to the
+        // pending database and the listener is called here.
+        if (status != 0) {
+            if (listener != null) {
+                listener.saveCompleted(status, mUri);
+            }
+        } else if (ConnectionDetector.getInstance().isInternetConnAvailable(mContext)) {
             docUploadService(imageByteDoc, status);
         } else {
             addImagesInDB();

@@ -124,7 +124,7 @@ public class PendingImageDatabase extends SQLiteOpenHelper {
         Date today = Calendar.getInstance().getTime();
         // A fresh SimpleDateFormat is built on each call, so no formatter instance is shared
         // between threads.
-        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
+        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-HH.mm.ss");
         date = df.format(today);
         return date;
     }
@@ -190,7 +190,7 @@ public class PendingImageDatabase extends SQLiteOpenHelper {
             cValues.put(IMGAE_TYPE, imageData.getSectionHeading());
             cValues.put(IMGAE_PATH, imageData.getImagePath());
             // The timestamp is day, month, four-digit year, then hour.minute.second, using the
-            // 12-hour hh field.
+            // 24-hour HH field.
             cValues.put(IMAGE_DATETIME, imageDateTimeImage());
 
             db.insert(IMAGE_LOGS_TABLE, pinNo, cValues);
