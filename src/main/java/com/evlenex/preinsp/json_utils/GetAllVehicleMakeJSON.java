@@ -1,6 +1,7 @@
 package com.evlenex.preinsp.json_utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.evlenex.preinsp.exceptions_utils.BajajException;
 import com.evlenex.preinsp.exceptions_utils.BajajJSONException;
@@ -46,9 +47,10 @@ public class GetAllVehicleMakeJSON extends JSONResultSetMain {
     public void getDetails() {
         JSONConnection jsonConnection = new JSONConnection(mContext);
         JSONParameters jsonParameters = new JSONParameters();
-        jsonParameters.setUrl(WebServiceCall.JSON_BAGICWAP + "getAllVehicleMake" + "/" + this.mUserId + "/" +
-                this.mPassword + "/" +
-                this.mProductCode + "/" +
+        // JSONConnection encodes the last segment, the others are encoded here.
+        jsonParameters.setUrl(WebServiceCall.JSON_BAGICWAP + "getAllVehicleMake" + "/" + Uri.encode(this.mUserId) + "/" +
+                Uri.encode(this.mPassword) + "/" +
+                Uri.encode(this.mProductCode) + "/" +
                 this.mMake);
         jsonParameters.setMethod(JSONConnection.GET + "");
         jsonParameters.setParams(null);

@@ -67,7 +67,7 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
         JSONObject jsonResponse = null;
         try {
             String trim = "";
-            // only the last path segment is URL-encoded
+            // the last path segment is URL-encoded here; callers encode the others
             String auxUrl = url.substring(0, url.lastIndexOf('/') + 1);
             String auxUrlWithParam = url.substring(url.lastIndexOf('/') + 1);
             trim = URLEncoder.encode(auxUrlWithParam, "utf-8");

@@ -1,6 +1,7 @@
 package com.evlenex.preinsp.json_utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -74,7 +75,8 @@ public class WapAfterLoginGetAllDataJSON extends JSONResultSetMain
     {
         JSONConnection jsonConnection = new JSONConnection(mContext);
         JSONParameters parameters = new JSONParameters();
-        parameters.setUrl(WebServiceCall.JSON_BAGICWAP + "wapAfterLoginGetAllData" + '/' + this.mUserId + '/' + this.mPassword + '/' + this.mImeiNo + '/' + this.mFlag + '/' + this.mInputData);
+        // JSONConnection encodes the last segment, the others are encoded here.
+        parameters.setUrl(WebServiceCall.JSON_BAGICWAP + "wapAfterLoginGetAllData" + '/' + Uri.encode(this.mUserId) + '/' + Uri.encode(this.mPassword) + '/' + Uri.encode(this.mImeiNo) + '/' + Uri.encode(this.mFlag) + '/' + this.mInputData);
         parameters.setConnectionTimeout(300000);
         parameters.setMethod("1");
         parameters.setParams(null);

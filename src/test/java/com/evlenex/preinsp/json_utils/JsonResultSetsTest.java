@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +86,28 @@ public class JsonResultSetsTest {
         new GetAllVehicleMakeJSON(activity, "x", "y", "1801", "MARUTI", found::add).getDetails();
         phone.alert(JSONConnection.CONNECTION_FAIL);
         assertTrue(found.isEmpty());
+    }
+
+    @Test
+    public void eachValueReachesTheServiceInItsOwnPathSegment() {
+        service.reply = "{'pErrCode_out':'1','pErrMesg_out':" + REFUSAL + "}";
+        new WapAfterLoginGetAllDataJSON(activity, "ops/north", "Pass#1?x", "352816052576496", "FIRST_TIME", "ANYTHING",
+                masters::add, null).getDetails();
+        phone.alert("Invalid user name or password.");
+        new GetAllVehicleMakeJSON(activity, "ops/north", "Pass#1?x", "1801", "MARUTI SUZUKI", found -> { }).getDetails();
+        phone.waitUntil(() -> service.paths.size() == 2, 30);
+        assertEquals(List.of("wapAfterLoginGetAllData", "ops/north", "Pass#1?x", "352816052576496", "FIRST_TIME", "ANYTHING"),
+                segments(service.paths.get(0)));
+        assertEquals(List.of("getAllVehicleMake", "ops/north", "Pass#1?x", "1801", "MARUTI SUZUKI"), segments(service.paths.get(1)));
+    }
+
+    /** The values in a request's path after the service's base, decoded. */
+    private static List<String> segments(String path) {
+        List<String> values = new ArrayList<>();
+        for (String segment : path.substring("/BagicWap/".length()).split("/")) {
+            values.add(URLDecoder.decode(segment, StandardCharsets.UTF_8));
+        }
+        return values;
     }
 
     @Test

@@ -33,6 +33,7 @@ public class RequestBuildersTest {
     /** Stands for the service: keeps each request body and answers with the reply set. */
     public static class Recorder {
         public final List<String> bodies = new CopyOnWriteArrayList<>();
+        public final List<String> paths = new CopyOnWriteArrayList<>();
         public volatile String reply = "";
         public volatile int status = 200;
         private final HttpServer http;
@@ -41,6 +42,7 @@ public class RequestBuildersTest {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", exchange -> {
                 bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                paths.add(exchange.getRequestURI().getRawPath());
                 byte[] out = reply.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(status, out.length);
                 exchange.getResponseBody().write(out);
