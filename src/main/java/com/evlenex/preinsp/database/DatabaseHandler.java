@@ -196,13 +196,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		}
 	}
 
-	// function to drop the user info table
+	// function to drop the user info table and create it again empty
 	public void deleteTableUSERINFO() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
-			// The table is not recreated here. onCreate runs only when the database is first
-			// created or upgraded, so later userinfo calls find no table.
 			db.execSQL("drop table if EXISTS " + TABLE_USERINFO);
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_USERINFO + "(" + KEY_ID + " TEXT PRIMARY KEY," + KEY_VALUE + " TEXT "
+					+ "," + KEY_VALUE1 + " TEXT)");
 			db.close();
 		} catch (Exception e) {
 		} finally {

@@ -40,6 +40,12 @@ public class SettingsStorageTest {
         assertEquals(1, db.getDataCount());
         db.deleteData(stored);
         assertNull(db.getData(LOGIN).getId());
+        // Dropping the table leaves it empty and in use.
+        db.addData(stored);
+        db.deleteTableUSERINFO();
+        assertNull(db.getData(LOGIN).getId());
+        db.addData(new DBUserDetail(LOGIN, "agent@mail.example", "Agent@1234"));
+        assertEquals("agent@mail.example", db.getData(LOGIN).getValue());
     }
 
     private static GenParamClass masters(String imdCode, String state) {
