@@ -239,7 +239,7 @@ public class MenuItemData {
             return "23";
         else if(str.equalsIgnoreCase("Goods Carrying  - 3 Wheel"))
             return "25";
-        else if(str.equalsIgnoreCase("Goods Carrying  - 3 Wheel"))
+        else if(str.equalsIgnoreCase("Taxi"))
             return "27";
         else if(str.equalsIgnoreCase("Passenger Carrying - 3 Wheel"))
             return "28";

@@ -53,6 +53,8 @@ public class MenuItemDataTest {
         assertEquals("21", code.toString());
         assertTrue(MenuItemData.checkTwoDigitCode(code, null, "Tractor"));
         assertEquals("35", code.toString());
+        assertTrue(MenuItemData.checkTwoDigitCode(code, null, "Taxi"));
+        assertEquals("27", code.toString());
         assertTrue(MenuItemData.checkTwoDigitCode(code, null, "Unknown"));
         assertEquals("23", code.toString());
         assertFalse(MenuItemData.checkTwoDigitCode(code, null, null));
