@@ -98,7 +98,7 @@ public class VehicalDetailCall {
 						&& Constants.vehicleDetailsObj_list.get(i).getVehicleModel().equals(vehicleModel)
 						&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype().equals(vehicleSubtype)
 						&& Constants.vehicleDetailsObj_list.get(i).getFuel().equals(fuelCode)) {
-					vehFuelType = Constants.vehicleDetailsObj_list.get(i).getFuel();
+					vehFuelType = Constants.vehicleDetailsObj_list.get(i).getCubicCapacity();
 				}
 			}
 		}
@@ -326,9 +326,9 @@ public class VehicalDetailCall {
 		if(Constants.vehicleDetailsObj_list != null){
 			for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
 
-				if (vehicleModelCode.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i).getVehicleMake().trim())
-						&& vehicleSubModelCode.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i).getVehicleModel().trim())) {
-					subModel = Constants.vehicleDetailsObj_list.get(i).getVehicleModelCode();
+				if (vehicleModelCode.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i).getVehicleModel().trim())
+						&& vehicleSubModelCode.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype().trim())) {
+					subModel = Constants.vehicleDetailsObj_list.get(i).getVehicleSubtypeCode();
 					break;
 				}
 			}

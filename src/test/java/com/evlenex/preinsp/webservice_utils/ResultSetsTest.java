@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.evlenex.preinsp.generic.Constants;
 import com.evlenex.preinsp.model.CommercialVehicleOtherDetails;
 import com.evlenex.preinsp.model.StringObject10;
+import com.evlenex.preinsp.model.VehicleDetailsModel;
 import com.evlenex.preinsp.web_service.SoapResponseInfo;
 
 import org.junit.After;
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Replies of pinProcessApiWs and getCvVehicleDtls as the app takes them in. */
+import java.util.ArrayList;
+
+/** Replies of pinProcessApiWs and getCvVehicleDtls, and the rows of getAllVehicleMake, as the app takes them in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultSetsTest {
 
@@ -22,6 +25,7 @@ public class ResultSetsTest {
         Constants.COMMERCIAL_VEHICLE_MAKE = Constants.COMMERCIAL_VEHICLE_MODEL = Constants.COMMERCIAL_VEHICLE_SUBTYPE = null;
         Constants.COMMERCIAL_VEHICLE_MISCTYPE = null;
         Constants.commercialOtherObj = null;
+        Constants.vehicleDetailsObj_list = null;
         Constants.PIN_ALLOTED_STATUS = Constants.PREINSPECTION_NO_OUT = "";
     }
 
@@ -83,5 +87,24 @@ public class ResultSetsTest {
         CommercialVehicleOtherDetails other = Constants.commercialOtherObj;
         assertEquals("702 750 1550 23019 DIESEL", other.getVehicleCubicCapacity() + " " + other.getVehicleCarryingCapacity()
                 + " " + other.getVehicleGVW() + " " + other.getVehicleCode() + " " + other.getVehicleFuel());
+    }
+
+    @Test
+    public void vehicleRowGivesTheSubTypeCodeAndCubicCapacityOfItsModelAndSubType() {
+        Constants.vehicleDetailsObj_list = new ArrayList<>();
+        for (String[] row : new String[][]{{"STD", "S01", "346"}, {"DLX", "S02", "349"}}) {
+            VehicleDetailsModel vehicle = new VehicleDetailsModel();
+            vehicle.setVehicleMake("ROYAL ENFIELD");
+            vehicle.setVehicleModel("CLASSIC 350");
+            vehicle.setVehicleModelCode("M01");
+            vehicle.setVehicleSubtype(row[0]);
+            vehicle.setVehicleSubtypeCode(row[1]);
+            vehicle.setFuel("P");
+            vehicle.setCubicCapacity(row[2]);
+            Constants.vehicleDetailsObj_list.add(vehicle);
+        }
+        VehicalDetailCall vehicles = new VehicalDetailCall(RuntimeEnvironment.getApplication());
+        assertEquals("S02", vehicles.getVehicleSubTypeCode("Classic 350", "dlx"));
+        assertEquals("349", vehicles.getCubicalCapacity("Petrol", "ROYAL ENFIELD", "CLASSIC 350", "DLX", "P"));
     }
 }
