@@ -389,8 +389,7 @@ public class Functionalities {
     }
 
     /**
-     * Like launchPDF, but the FileProvider authority is the package name plus ".provider". Below
-     * API 24 the raw path is parsed as a URI with no scheme.
+     * Like launchPDF, but the FileProvider authority is the package name plus ".provider".
      */
     public boolean launchPDFNougatSupport(final Context mContext, final String exisiting_PDFPath) {
 
@@ -403,7 +402,7 @@ public class Functionalities {
                 Intent target = new Intent(Intent.ACTION_VIEW);
 
                 if (Build.VERSION.SDK_INT < 24) {
-                    target.setDataAndType(Uri.parse(mPDFPath), "application/pdf");
+                    target.setDataAndType(Uri.fromFile(new File(mPDFPath)), "application/pdf");
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
