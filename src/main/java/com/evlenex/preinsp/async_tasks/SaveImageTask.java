@@ -488,10 +488,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
             docUploadService(imageByteDoc, status);
         } else {
             addImagesInDB();
-            if (status == 0) {
-                if (listener != null) {
-                    listener.saveCompleted(0, mUri);
-                }
+            if (listener != null) {
+                listener.saveCompleted(0, mUri);
             }
         }
         // This closes the "Saving Image..." dialog right after the upload is queued; the upload's
